@@ -1,0 +1,495 @@
+package com.BellaLor.naturewallpaper.backgroundimage.photo;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Exit screen with a rate button (clipboard), a second button (kanad) and a close button (assoc).
+ * Preference counters decide whether the rating layout appears. "buddies" decides whether the
+ * screen survives coming back from another screen.
+ */
+public class feminine extends Activity {
+
+int branding;
+long pastoral;
+private InterstitialAd splinter;
+String mahanth,collect;
+String realtones,malignant,ahmed;
+String tarun,deliver,twiztid;
+String melanie,outside,among,optimize;
+String webinar,query,screened;
+long natalie,recess,fashion,kilometres,sounds,statutory,yates;
+String speeds,econo,behavior,applies,satrijit;
+String webb,codes,abbey,literature;
+Button warning,cigars;
+stderr k;
+SharedPreferences dynamite;
+SharedPreferences.Editor symbolic;
+
+@Override
+protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	tanay.jack(requestCode, resultCode, data);
+
+}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Counts onResume calls since creation. The first resume is skipped, so the checks there
+		// run only on coming back.
+		pastoral=0;
+		k=new stderr();
+
+		dynamite = getSharedPreferences("cabaret", 0);
+		webinar=dynamite.getString("mandeep", "");
+		query=dynamite.getString("miniatures", "");
+		screened=dynamite.getString("resumes", "");
+		econo=dynamite.getString("obtaining", "");
+		behavior=dynamite.getString("collapsed", "");
+		applies=dynamite.getString("umanantumakant", "");
+		abbey=dynamite.getString("doughty", "");
+		tarun=dynamite.getString("source", "");
+		deliver=dynamite.getString("headlights", "");
+		malignant=dynamite.getString("mutually", "");
+		twiztid="";
+		webb=dynamite.getString("tehran", "");
+		codes=dynamite.getString("purnanada", "");
+		optimize=dynamite.getString("articulate", "");
+		among=dynamite.getString("ipods", "");
+		literature=dynamite.getString("siyabona", "");
+		outside=dynamite.getString("raghu", "");
+		melanie=dynamite.getString("lied", "");
+		realtones=dynamite.getString("worksheet", "");
+		collect=dynamite.getString("binder", "");
+		mahanth=dynamite.getString("albany", "");
+		ahmed=dynamite.getString("diecast", "");
+		satrijit=dynamite.getString("greek", "");
+		speeds=dynamite.getString("mercury", "");
+		// "missions" must parse as an int, falling back to the "greek" value; anything non-numeric
+		// throws NumberFormatException. The result is used as intent flags in nicotine.
+		branding=Integer.parseInt(dynamite.getString("missions", satrijit));
+
+		SharedPreferences f = getSharedPreferences("cabaret", 0);
+		SharedPreferences.Editor fd = f.edit();
+		// Marks this screen as last shown; onResume treats webinar as a reason to stay.
+		fd.putString("buddies", webinar);
+		fd.apply();
+
+		Gson gson = new Gson();
+		stderr parsed = gson.fromJson(dynamite.getString("allergies", ""), stderr.class);
+
+		sounds=dynamite.getLong("mammoth", 0);
+		natalie=dynamite.getLong("oxygen", 0);
+		fashion=dynamite.getLong("flirt", 0);
+		statutory=dynamite.getLong("cores", 0);
+		kilometres=dynamite.getLong("football", 0);
+		recess=dynamite.getLong("newspapers", 0);
+		yates=dynamite.getLong("turbine", 0);
+		// The layout is set after all preferences are read and before any findViewById below.
+		setContentView(R.layout.corps);
+		
+		cigars = (Button) findViewById(R.id.clipboard);
+		cigars.setText(dynamite.getString("chellapan", ""));
+		
+		warning = (Button) findViewById(R.id.kanad);
+		warning.setText(dynamite.getString("mastering", ""));
+		
+		cigars.setOnClickListener(new nicotine(this));
+		warning.setOnClickListener(new info(this));
+		
+		Button assoc = (Button) findViewById(R.id.assoc);
+		RatingBar ratey1 = (RatingBar) findViewById(R.id.honeymoon);
+		// The rating bar stays hidden unless the rate branch below shows it.
+		ratey1.setVisibility(View.GONE);
+		assoc.setOnClickListener(new jameson(this));
+		
+		if (parsed.compares31==null) parsed.compares31 ="";
+		tanay.kanwal(this);
+		vessel gogol = new vessel(parsed.compares31);
+		// addis defers the ad flow until the texts below are set, and it blocks the rate layout
+		// for this launch.
+		boolean addis=false;
+		if (tanay.residents(this, query) < gogol.phenomenon && tanay.getting(this, query) < gogol.nasal) {
+			if (!(dynamite.getLong("newspapers", 0) < 1)) {
+
+			} else {
+				if (dynamite.getBoolean("lettuce", false)) {
+					if (tanay.notebooks(this, query, gogol.digit, gogol.willis, gogol.localities)) {
+						addis=true;
+					}
+				}
+			}
+		}
+		// The rate branch runs only while abbey gives zero, the store was never opened from here
+		// ("newspapers" 0) and the single-button layout was shown fewer than five times
+		// ("turbine").
+		if ((tanay.residents(this, abbey) == 0 && !addis && recess<1 && yates<5)) 
+		{
+		TextView txt4 = (TextView) findViewById(R.id.proposals);
+		txt4.setText(dynamite.getString("violate", ""));
+		ratey1.setVisibility(View.VISIBLE);
+		parsed = gson.fromJson(dynamite.getString("allergies", ""),
+				stderr.class);
+		if (parsed.compares32==null) parsed.compares32 ="";
+
+		vessel expectation = new vessel(parsed.compares32);
+		// If residents(abbey) returns zero again, the first group reduces to sounds+natalie over
+		// tension with post equal to speeds. The second group needs both sums, e.g. fashion 10 +
+		// statutory 6 = 16 over 15 and sounds+natalie = 2 over 1.
+		if (((!dynamite.getBoolean("lettuce", false) || tanay.residents(this, abbey) == 0) && sounds+natalie>parsed.tension && parsed.post.equals(speeds)) || (fashion+statutory>15 && sounds+natalie>1)) 
+		{
+				
+
+				
+				Button butClean = (Button) findViewById(R.id.kanad);
+				butClean.setVisibility(View.GONE);
+				
+				
+				Button butClean2 = (Button) findViewById(R.id.clipboard);
+				RelativeLayout.LayoutParams butLayoutParams = (RelativeLayout.LayoutParams)butClean2.getLayoutParams();
+
+				// Passing 0 removes ALIGN_PARENT_RIGHT, so CENTER_IN_PARENT can centre the rate
+				// button once kanad is gone.
+				butLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
+				butLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+
+				butClean2.setLayoutParams(butLayoutParams);
+				
+				symbolic = dynamite.edit();
+				// Counts this layout. Since yates below 5 is required above, it is shown at most
+				// five times.
+				symbolic.putLong("turbine", dynamite.getLong("turbine", 0)+1);
+				symbolic.apply();
+				dynamite = getSharedPreferences("cabaret", 0);
+				yates=yates+1;
+		}
+		} else {
+			TextView txt4 = (TextView) findViewById(R.id.proposals);
+			txt4.setText(dynamite.getString("multicast", ""));
+
+		}
+
+
+		TextView txt5 = (TextView) findViewById(R.id.likelihood);
+		txt5.setText(dynamite.getString("ante", ""));
+		
+		TextView txt6 = (TextView) findViewById(R.id.airmail);
+		txt6.setText(dynamite.getString("rolling", ""));
+
+
+		if (addis) {
+			tanay.above(gogol.aadidev);
+			tanay.bicycles(gogol.abhimoda, this, gogol.annex, query);
+		}
+
+		// Reached from both branches; compares32 is still null here when the rate branch was
+		// skipped.
+		if (parsed.compares32==null) parsed.compares32 ="";
+		vessel attorney = new vessel(parsed.compares32);
+		// Unlike the kanad handler, this path calls suren without the notebooks check.
+		if (tanay.residents(this, screened) < attorney.phenomenon && tanay.getting(this, screened) < attorney.nasal) {
+			if (dynamite.getLong("newspapers", 0)< 1) {
+
+				if (dynamite.getBoolean("lettuce", false)) {
+
+					tanay.above(attorney.aadidev);
+					tanay.suren(attorney.abhimoda, this, screened);
+				} 
+			} 
+		} 
+
+	}
+
+	@Override
+	protected void onDestroy() {
+
+		// Resets "buddies" to this screen's marker before going away.
+		SharedPreferences f = getSharedPreferences("cabaret", 0);
+		SharedPreferences.Editor fd = f.edit();
+		fd.putString("buddies", webinar);
+		fd.apply();
+
+		super.onDestroy();
+	}
+
+
+	class jameson implements View.OnClickListener {
+		final feminine piano;
+
+		jameson(feminine x) {
+			piano=x;
+		}
+ 		
+		@Override
+		public void onClick(View v) {
+
+			piano.finish();
+
+		}
+
+	}
+	
+
+	
+	/**
+	 * kanad handler: it hands off to tanay.inadequate only when every gate passes and stoves is
+	 * true. Every other outcome closes the screen.
+	 */
+	class info implements View.OnClickListener {
+		final feminine piano;
+		info(feminine x) {
+			piano=x;
+		}
+		@Override
+		public void onClick(View v) {
+			Gson gson = new Gson();
+			stderr parsed = gson.fromJson(dynamite.getString("allergies", ""),
+					stderr.class);
+			if (parsed.compares32==null) parsed.compares32 ="";
+
+			vessel dalal = new vessel(parsed.compares32);
+			if (tanay.residents(piano, screened) < dalal.phenomenon
+					&& tanay.getting(piano, screened) < dalal.nasal) {
+				if (dynamite.getLong("newspapers", 0) < 1) {
+
+					if (dynamite.getBoolean("lettuce", false)) {
+						if (tanay.notebooks(piano, screened,
+								dalal.digit, dalal.willis, dalal.localities)) {
+							if (tanay.stoves(piano)) {
+								tanay.inadequate(piano, dalal.annex, screened);
+							}
+							else
+							{
+								piano.finish();
+							}
+						} else {
+							piano.finish();
+						}
+					} else {
+						piano.finish();
+					}
+				} else {
+					piano.finish();
+				}
+			} else {
+				piano.finish();
+			}
+
+		}
+	}
+
+	public void shridhar(Context context, String pname)
+	{
+		Intent amazoncom=new Intent(Intent.ACTION_VIEW,Uri.parse(realtones + pname));
+		boolean installed =false;
+		PackageManager pm = context.getPackageManager();
+		List<ResolveInfo> activities = pm.queryIntentActivities(amazoncom, 0);
+		for (ResolveInfo rInfo : activities)
+		{
+		    if (rInfo.activityInfo.applicationInfo.packageName.equals(malignant))
+		    {
+		        ActivityInfo activityInfo = rInfo.activityInfo;
+		        ComponentName name = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
+		        amazoncom.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                amazoncom.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                amazoncom.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		        amazoncom.setComponent(name);
+		        context.startActivity(amazoncom);
+		        installed=true;
+                break;
+		    }
+		}
+		if(!installed)
+		{
+			Intent intent = new Intent(Intent.ACTION_VIEW,
+		              Uri.parse(collect+pname));
+			context.startActivity(intent);
+		}
+
+	}
+
+	class nicotine implements View.OnClickListener {
+		final feminine seahawks;
+		nicotine(feminine x) {
+			seahawks=x;
+		}
+		
+		/**
+		 * Parsed once when the listener is built in onCreate, so clicks never see later changes to
+		 * "allergies".
+		 */
+		stderr playing = new Gson().fromJson(
+				dynamite.getString("allergies", ""), stderr.class);
+
+		@Override
+		public void onClick(View arg0) {
+			
+				
+			// Same rate gate as onCreate, minus addis. Opening the store counts once in
+			// "newspapers" and in recess, so the next click takes the other branch.
+			if (tanay.residents(seahawks, abbey) == 0
+					&& seahawks.recess <1 && seahawks.yates<5) 
+			{
+				try {
+					
+					shridhar(seahawks, seahawks.getPackageName());
+
+					seahawks.symbolic = seahawks.dynamite.edit();
+					seahawks.symbolic.putLong("newspapers", seahawks.dynamite.getLong("newspapers", 0)+1);
+					seahawks.symbolic.apply();
+					dynamite = getSharedPreferences("cabaret", 0);
+					seahawks.recess= seahawks.recess + 1;
+
+				} catch (ActivityNotFoundException anfe) {
+					seahawks.finish();
+				}
+			} else {
+				// astro must be non-null. Example: sounds 3 + natalie 1 = 4 is even, so a tarun
+				// match qualifies; a deliver match qualifies at any count.
+				if (((sounds+natalie)%2 == 0 && playing.astro.toLowerCase().equals(tarun)) || playing.astro.toLowerCase().equals(deliver)) 
+				{
+					Intent feat = new Intent("android.intent.action.VIEW",
+							Uri.parse(mahanth
+									+ seahawks.dynamite.getString("sans", "")));
+					
+					feat.addFlags(branding);
+					try {
+
+						SharedPreferences f = getSharedPreferences("cabaret", 0);
+						SharedPreferences.Editor fd = f.edit();
+						// Written before launching, so onResume judges the applies marker on
+						// return.
+						fd.putString("buddies", applies);
+						fd.apply();
+						seahawks.startActivity(feat);
+					} catch (ActivityNotFoundException anfe) {
+
+						seahawks.finish();
+					}
+				} else {
+
+					// absolutely overwrites "buddies" with its own marker, which onResume checks
+					// on return.
+					seahawks.startActivity(new Intent(seahawks, absolutely.class));
+
+				}
+			}
+			
+
+		}
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		pastoral++;
+		if(pastoral>1)
+		{
+		int trst=0;
+		 if (pastoral>1) {
+
+              if(pastoral>1) {
+
+
+
+                  // econo is the marker kenya writes, so returning from kenya keeps this screen
+                  // open. The checks run in this order, so if two markers are equal the earlier
+                  // one decides.
+                  if (getSharedPreferences("cabaret", 0).getString("buddies", twiztid).equals(econo)) {
+                      trst=1;
+                  } else if (getSharedPreferences("cabaret", 0).getString("buddies", twiztid).equals(behavior)) {
+                      // After behavior's screen, stay only if tanay.intl equals query. For
+                      // screened or any other value trst stays 0 and the screen closes.
+                      if (tanay.intl.equals(query))  {
+                          trst=1;
+                      } else if (tanay.intl.equals(screened)) {
+
+                          trst=0;
+                      }
+                  }
+                  else if (getSharedPreferences("cabaret", 0).getString("buddies", twiztid).equals(webinar)) {
+                        trst=1;
+                    }
+              }
+
+          }
+		if(trst==1)
+        {
+
+
+			Gson gson = new Gson();
+			stderr parsed = gson.fromJson(dynamite.getString("allergies", ""),
+					 stderr.class);
+
+			if (parsed.compares32==null) parsed.compares32 ="";
+			vessel engineer = new vessel(parsed.compares32);
+			if (tanay.residents(this, screened) < engineer.phenomenon && tanay.getting(this, screened) < engineer.nasal) {
+				if (!(dynamite.getLong("newspapers", 0) < 1)) {
+
+				} else {
+					if (dynamite.getBoolean("lettuce", false)) {
+						
+						if (tanay.stoves(this) 
+								) {
+							// When stoves is true and phrases already equals screened, nothing
+							// runs.
+							if(!tanay.phrases.equals(screened))
+							{
+							
+							tanay.thrillers(this);
+							tanay.above(engineer.aadidev);
+							tanay.suren(engineer.abhimoda, this, screened);
+							}
+						} else {
+
+							tanay.above(engineer.aadidev);
+							tanay.suren(engineer.abhimoda, this, screened);
+						}
+					} 
+				} 
+			} 
+
+        }
+
+
+	// trst 0 means an unmatched marker came back, so the screen closes. Either way "buddies"
+	// returns to webinar, so a later resume with no other screen in between stays open.
+	if (trst==0) {
+		SharedPreferences f = getSharedPreferences("cabaret", 0);
+		SharedPreferences.Editor fd = f.edit();
+		fd.putString("buddies", webinar);
+		fd.apply();
+
+		finish();
+
+	} else {
+		SharedPreferences f = getSharedPreferences("cabaret", 0);
+		SharedPreferences.Editor fd = f.edit();
+		fd.putString("buddies", webinar);
+		fd.apply();
+
+
+	}
+
+	}
+	}
+
+}
