@@ -19,11 +19,11 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static state shared by every activity. Calls to load and showAfterLoad use the A objects; calls
- * to loadSilently and showAd use the others. The fromCallback flag tells showLoadedAd which of the
+ * Static state shared by every activity. Calls to bicycles and showAfterLoad use the A objects; calls
+ * to suren and inadequate use the others. The fromCallback flag tells showLoadedAd which of the
  * two to show.
  */
-public class AdManager {
+public class tanay {
 
 	public static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 	private static com.google.android.gms.ads.InterstitialAd adMobInterstitialA;
@@ -53,10 +53,10 @@ public class AdManager {
 	public static String phrases;
 	
 	/**
-	 * Lowercased so it matches the provider names read in init. Until this is called, provider is
+	 * Lowercased so it matches the provider names read in kanwal. Until this is called, provider is
 	 * null, and every equals call on it throws.
 	 */
-	public static void setProvider(String pro){
+	public static void above(String pro){
 		provider = pro.toLowerCase();
 	}
 
@@ -65,7 +65,7 @@ public class AdManager {
 	 * read. It must run before any counter method, since dashSeparator and emptyString are null
 	 * until then.
 	 */
-	public static void init(Activity activity) {
+	public static void kanwal(Activity activity) {
 
 		if (providerFacebook == null) {
 			prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
@@ -84,7 +84,7 @@ public class AdManager {
 	}
 
 	// Number of times the placement was shown today
-	public static long getPenguinCount(Activity activity, String placement) {
+	public static long residents(Activity activity, String placement) {
 		// java.sql.Date prints yyyy-mm-dd in the default time zone, so removing the dashes gives
 		// an eight-digit day. Counts therefore start again at local midnight.
 		String key = "penguin" + new Date(System.currentTimeMillis()).toString().replace(dashSeparator, emptyString)
@@ -95,7 +95,7 @@ public class AdManager {
 	}
 	
 	// Number of times the placement was clicked today
-	public static long getDhtmlCount(Activity activity, String placement) {
+	public static long getting(Activity activity, String placement) {
 		String key = "dhtml" + new Date(System.currentTimeMillis()).toString().replace(dashSeparator, emptyString)
 				+ placement;
 		prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
@@ -108,7 +108,7 @@ public class AdManager {
 	 * call once minAdCount calls have passed, while clicks stay under maxOfDay. Example:
 	 * minAdCount 2 and interval 3 give true on calls 3, 6 and 9.
 	 */
-	public static Boolean checkFrequency(Activity activity, String placement, Long minAdCount, Long interval, Long maxOfDay) {
+	public static Boolean notebooks(Activity activity, String placement, Long minAdCount, Long interval, Long maxOfDay) {
 		prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 		String key2 = "reese" + placement;
@@ -134,12 +134,12 @@ public class AdManager {
 	 * directly, and Unity once the matching placement is ready. An unmatched provider does nothing
 	 * here.
 	 */
-	public static void load(final String s, final Activity activity, final Long reward, final String placement) {
+	public static void bicycles(final String s, final Activity activity, final Long reward, final String placement) {
 		prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
 		try {
 			currentActivity = activity;
 			appContext = activity;
-			// Clicks on this ad are counted under loving, which any later load call replaces.
+			// Clicks on this ad are counted under loving, which any later bicycles call replaces.
 			loving = placement;
 			such = placement;
 			usually = usually;
@@ -337,10 +337,10 @@ public class AdManager {
 	}
 
 	/**
-	 * Loads into the non-A objects without showing anything. showAd later displays the ad once
-	 * isAdReady reports true.
+	 * Loads into the non-A objects without showing anything. inadequate later displays the ad once
+	 * stoves reports true.
 	 */
-	public static void loadSilently(final String s, final Activity activity, final String placement) {
+	public static void suren(final String s, final Activity activity, final String placement) {
 		prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
 		try {
 
@@ -455,7 +455,7 @@ public class AdManager {
 				if (ids.length == 2) {
 					proved = ids[0];
 					pregnancy = ids[1];
-					// The Unity placement is kept in pregnancy, which isAdReady and showLoadedAd
+					// The Unity placement is kept in pregnancy, which stoves and showLoadedAd
 					// read.
 					if (!UnityAds.isReady(pregnancy)) {
 						UnityAds.initialize(currentActivity, proved, new IUnityAdsListener() {
@@ -531,7 +531,7 @@ public class AdManager {
 	 * True only when the caller is the same activity class as the last load, a load has happened,
 	 * and the silent ad for the current provider has loaded.
 	 */
-	public static boolean isAdReady(Activity activity) {
+	public static boolean stoves(Activity activity) {
 		if (currentActivity == null)
 			return false;
 		if (activity == null)
@@ -581,7 +581,7 @@ public class AdManager {
 	 * that loaded it, only the "celestial" text is shown. A null currentActivity throws and is
 	 * caught below.
 	 */
-	public static void showAd(Activity activity, long reward, String placement) {
+	public static void inadequate(Activity activity, long reward, String placement) {
 		prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
 		fromCallback = false;
 		try {
@@ -614,7 +614,7 @@ public class AdManager {
 			prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
 
 			// A nonzero reward first opens kenya with the reward. The ad is shown only when
-			// onActivityResult later returns RESULT_OK with the matching request code.
+			// jack later returns RESULT_OK with the matching request code.
 			if (reward != 0) {
 				Intent i = new Intent(applicationContext, kenya.class);
 				i.putExtra("needed", reward);
@@ -633,8 +633,8 @@ public class AdManager {
 	}
 
 	/**
-	 * Same as showAd but for an ad that just finished loading, with no activity check. It starts
-	 * kenya from currentActivity, the activity that called load.
+	 * Same as inadequate but for an ad that just finished loading, with no activity check. It starts
+	 * kenya from currentActivity, the activity that called bicycles.
 	 */
 	public static void showAfterLoad(Activity activity, long reward, String placement) {
 		prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
@@ -680,7 +680,7 @@ public class AdManager {
 	 * AdMob references are only dropped. Facebook ads are destroyed but keep their references.
 	 * Unity holds nothing to release.
 	 */
-	public static void destroyAd(Activity activity) {
+	public static void thrillers(Activity activity) {
 		try {
 			if (provider == null)
 				return;
@@ -715,10 +715,10 @@ public class AdManager {
 	}
 
 	/**
-	 * The host activity has to forward its results here. Only the request code read in init,
+	 * The host activity has to forward its results here. Only the request code read in kanwal,
 	 * together with RESULT_OK, triggers the show.
 	 */
-	static void onActivityResult(int requestCode2, int resultCode, Intent data) {
+	static void jack(int requestCode2, int resultCode, Intent data) {
 
 		if (requestCode2 == requestCode) {
 

@@ -1,0 +1,15 @@
+// Stand-in for the Firebase Realtime Database SDK's DatabaseError: carries an error message.
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+	private final String message;
+
+	public DatabaseError(String message) {
+		this.message = message;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+}
