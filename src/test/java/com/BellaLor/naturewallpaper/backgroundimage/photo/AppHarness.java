@@ -70,6 +70,14 @@ public abstract class AppHarness {
         return next(activity, feminine.class);
     }
 
+    /** Opens the more-apps screen the way the exit screen does: the second rate click. */
+    ActivityController<absolutely> moreApps(feminine exit) {
+        exit.findViewById(R.id.clipboard).performClick();
+        shadowOf(exit).getNextStartedActivity();
+        exit.findViewById(R.id.clipboard).performClick();
+        return next(exit, absolutely.class);
+    }
+
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,39 +1,22 @@
 package com.BellaLor.naturewallpaper.backgroundimage.photo;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as the launcher does, under Robolectric as its host, and prints what the first
- * screen shows. Run with: mvn test -Dtest=Launch
+ * screen shows. Run with: mvn -q test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
-public class Launch {
+public class Launch extends AppHarness {
 
     @Test
-    public void start() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-        intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Started " + launcher.activityInfo.name + " (" + activity.getTitle() + ")");
+    public void app() {
+        civil activity = start();
+        System.out.println("Started " + activity.getComponentName().getClassName() + " (" + activity.getTitle() + ")");
         print(activity.getWindow().getDecorView(), "");
     }
 
@@ -41,7 +24,7 @@ public class Launch {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof AdapterView) {
             System.out.println(indent + view.getClass().getSimpleName() + " holding "
-                    + ((AdapterView<?>) view).getCount() + " items");
+                    + ((AdapterView<?>) view).getCount() + " wallpapers");
         } else if (view instanceof TextView) {
             System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         } else if (view instanceof ViewGroup) {
