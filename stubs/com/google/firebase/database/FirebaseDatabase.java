@@ -78,28 +78,18 @@ public class FirebaseDatabase {
 				}
 				return;
 			}
-			List<JsonObject> parents = new ArrayList<JsonObject>();
 			JsonObject parent = root;
-			for (int i = 0; i < keys.size() - 1; i++) {
-				parents.add(parent);
-				JsonElement next = parent.get(keys.get(i));
+			for (String key : keys.subList(0, keys.size() - 1)) {
+				JsonElement next = parent.get(key);
 				if (next == null || !next.isJsonObject()) {
-					if (remove) {
-						return;
-					}
 					next = new JsonObject();
-					parent.add(keys.get(i), next);
+					parent.add(key, next);
 				}
 				parent = next.getAsJsonObject();
 			}
 			String last = keys.get(keys.size() - 1);
 			if (remove) {
 				parent.remove(last);
-				// As on the server, objects left without children disappear.
-				for (int i = parents.size() - 1; i >= 0 && parent.size() == 0; i--) {
-					parents.get(i).remove(keys.get(i));
-					parent = parents.get(i);
-				}
 			} else {
 				parent.add(last, value.deepCopy());
 			}

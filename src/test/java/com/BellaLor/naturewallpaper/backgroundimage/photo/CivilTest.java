@@ -23,7 +23,6 @@ import java.io.File;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,18 +81,21 @@ public class CivilTest extends AppHarness {
         ImageView preview = activity.findViewById(R.id.ibhya);
         gallery.setSelection(2);
         idle();
-        for (int i = 0; i < 500 && preview.getDrawable() == null; i++) {
+        int selected = BitmapFactory.decodeResource(activity.getResources(), wallpaperId(activity, 2)).getPixel(0, 0);
+        for (int i = 0; i < 500 && shown(preview) != selected; i++) {
             Thread.sleep(10);
             idle();
         }
-        int id = wallpaperId(activity, 2);
-        assertEquals(BitmapFactory.decodeResource(activity.getResources(), id).getPixel(0, 0),
-                ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(0, 0));
+        assertEquals(selected, shown(preview));
         assertEquals(0, adsShown("InterstitialAd"));
         gallery.setSelection(3);
         idle();
         assertEquals(1, adsShown("InterstitialAd"));
         assertTrue(lastAd("InterstitialAd").contains("gallery-unit"));
+    }
+
+    private static int shown(ImageView preview) {
+        return preview.getDrawable() == null ? 0 : ((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     private int wallpaperId(civil activity, int position) {
@@ -104,8 +106,9 @@ public class CivilTest extends AppHarness {
     @Test
     public void setAsWallpaperSetsItCountsItAndOpensTheExitScreen() {
         civil activity = start();
-        feminine exit = exitScreen(activity).get();
-        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        exitScreen(activity);
+        assertEquals(BitmapFactory.decodeResource(activity.getResources(), wallpaperId(activity, 0)).getPixel(0, 0),
+                shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
         assertEquals(1, prefs().getLong("flirt", 0));
         assertEquals(pref("uzbekistan"), pref("rolling"));
     }
