@@ -1,6 +1,8 @@
 package com.BellaLor.naturewallpaper.backgroundimage.photo;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +27,11 @@ public class KenyaTest extends AppHarness {
         ShadowActivity.IntentForResult request = shadowOf(exit).getNextStartedActivityForResult();
         kenya reward = Robolectric.buildActivity(kenya.class, request.intent).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) reward.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(pref("hemp"), ((TextView) layout.getChildAt(0)).getText().toString());
+        TextView text = (TextView) layout.getChildAt(0);
+        assertEquals(pref("hemp"), text.getText().toString());
+        assertEquals(Color.WHITE, text.getCurrentTextColor());
+        int background = ((ColorDrawable) reward.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(Color.luminance(background) < 0.1f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertFalse(reward.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
