@@ -468,9 +468,8 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
      * On success, records the action and opens feminine. An IOException only logs it.
      */
     private void setWallpaperFromIndex(int position) {
-        try {
+        try (InputStream is = getResources().openRawResource(wallpaperIds.get(position))) {
 
-            InputStream is = getResources().openRawResource(wallpaperIds.get(position));
             setWallpaper(is);
             setResult(RESULT_OK);
             whispered();
@@ -567,15 +566,15 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
                 if (Build.VERSION.SDK_INT >= 23) {
                     boolean hasPermission = flooring();
                     if (hasPermission) {
-                        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                        drank();
+                        if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                            drank();
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                    drank();
+                    if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                        drank();
                 }
                 break;
             case R.id.zikomo:
@@ -600,6 +599,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         Bitmap bitmap = BitmapFactory.decodeStream(is);
         FileOutputStream outStream;
         try {
+            is.close();
             File filesDir = new File(this.getCacheDir(), cacheDirName);
             filesDir.mkdirs();
             // The file name built here is rebuilt for the FileProvider lookup below, so both must
@@ -609,6 +609,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
             outStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File imagePath = new File(this.getCacheDir(), cacheDirName);
         File newFile = new File(imagePath, mediaType + nameSuffix + extension);
@@ -696,8 +697,8 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         // The request code is not compared.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                drank();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                    drank();
             }
             if (pendingAction == 2) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -857,7 +858,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
 
-    private void saveWallpaperToDownloads(int position) {
+    private boolean saveWallpaperToDownloads(int position) {
         InputStream is = getResources().openRawResource(wallpaperIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(is);
 
@@ -870,9 +871,12 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         int id = getResources().getIdentifier(currentName, resourceType, getPackageName());
         InputStream inputStream = getResources().openRawResource(id);
         try {
+            is.close();
             stitch(inputStream, outFile);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -885,12 +889,11 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         int len;
         outputFile.getParentFile().mkdirs();
         outputFile.createNewFile();
-        FileOutputStream output = new FileOutputStream(outputFile);
-        byte buffer[] = new byte[1024];
-        while ((len = input.read(buffer)) > 0)
-            output.write(buffer, 0, len);
-        input.close();
-        output.close();
+        try (input; FileOutputStream output = new FileOutputStream(outputFile)) {
+            byte buffer[] = new byte[1024];
+            while ((len = input.read(buffer)) > 0)
+                output.write(buffer, 0, len);
+        }
         insertMediaEntry(outputFile);
     }
 

@@ -22,6 +22,7 @@ public class kenya extends Activity
 	long negligence;
 	String filler,achieving;
 	SharedPreferences dynamite;
+	CountDownTimer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -71,7 +72,7 @@ public class kenya extends Activity
 		// only onFinish matters; e.g. 3000 closes after about 3 s.
 		if(negligence > 0)
 		{
-			new CountDownTimer(negligence, negligence) 
+			timer = new CountDownTimer(negligence, negligence) 
 			{ 
 				@Override
 				public void onTick(long millisUntilFinished) 
@@ -94,6 +95,8 @@ public class kenya extends Activity
 	@Override
 	protected void onDestroy() 
 	{
+		// A screen that goes away before the delay neither sets a result nor finishes later.
+		if (timer != null) timer.cancel();
 		super.onDestroy();
 	}
 

@@ -347,8 +347,7 @@ public class tanay {
 			currentActivity = activity;
 			appContext = activity;
 			usually = usually;
-			// AdMob and Facebook clicks from this load count under phrases. The Unity finish
-			// handler below still counts under loving.
+			// Clicks and finished views from this load count under phrases.
 			phrases = placement;
 			such = placement;
 			loadCount += 1;
@@ -473,7 +472,7 @@ public class tanay {
 									final SharedPreferences.Editor editor = prefs.edit();
 									String key = new Date(System.currentTimeMillis()).toString();
 									key = key.replace(dashSeparator, emptyString);
-									String key2 = "dhtml" + key + loving;
+									String key2 = "dhtml" + key + phrases;
 									Long count = prefs.getLong(key2, 0);
 									count += 1;
 									editor.putLong(key2, count);
@@ -488,7 +487,7 @@ public class tanay {
 									final SharedPreferences.Editor editor = prefs.edit();
 									String key = new Date(System.currentTimeMillis()).toString();
 									key = key.replace(dashSeparator, emptyString);
-									String key2 = "dhtml" + key + loving;
+									String key2 = "dhtml" + key + phrases;
 									Long count = prefs.getLong(key2, 0);
 									count += 1;
 									editor.putLong(key2, count);

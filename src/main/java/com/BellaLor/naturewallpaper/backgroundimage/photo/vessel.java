@@ -11,7 +11,7 @@ public class vessel {
 	String abhimoda;
 
 	// Parses a comma-separated line of at least eight fields; spaces are stripped
-	// from every field. Short lines or non-numeric leading fields give zero/empty values.
+	// from every field. Short lines or a non-numeric field among the first six give zero/empty values.
 	public vessel(String entryString) {
 		String values[] = entryString.split(",");
 
@@ -21,8 +21,9 @@ public class vessel {
 			if (this.isNumeric(values[0].replace(" ", ""))
 					&& this.isNumeric(values[1].replace(" ", ""))
 					&& this.isNumeric(values[2].replace(" ", ""))
-					&& !values[3].replace(" ", "").equals("")
-					&& !values[4].replace(" ", "").equals("")) {
+					&& this.isNumeric(values[3].replace(" ", ""))
+					&& this.isNumeric(values[4].replace(" ", ""))
+					&& this.isNumeric(values[5].replace(" ", ""))) {
 				this.phenomenon = Long.parseLong(values[0].replace(" ", ""));
 				this.nasal = Long.parseLong(values[1].replace(" ", ""));
 				this.digit = Long.parseLong(values[2].replace(" ", ""));

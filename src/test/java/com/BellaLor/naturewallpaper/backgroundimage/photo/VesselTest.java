@@ -16,9 +16,10 @@ public class VesselTest {
     }
 
     @Test
-    public void shortLinesAndNonNumericOrEmptyLeadingFieldsGiveNothing() {
+    public void shortLinesAndNonNumericOrEmptyFieldsAmongTheFirstSixGiveNothing() {
         for (String text : new String[] {"", "3,2,1,50,1,0,admob", "3,2,1,50,1,0,admob,",
-                "x,2,1,50,1,0,admob,unit", "3,2,1, ,1,0,admob,unit"}) {
+                "x,2,1,50,1,0,admob,unit", "3,2,1, ,1,0,admob,unit", "3,2,1,5x,1,0,admob,unit",
+                "3,2,1,50,one,0,admob,unit", "3,2,1,50,1, ,admob,unit", "3,2,1,50,1,3s,admob,unit"}) {
             vessel line = new vessel(text);
             assertEquals(text, "0 0 0 0 0 0", line.phenomenon + " " + line.nasal + " " + line.digit + " "
                     + line.localities + " " + line.willis + " " + line.annex);
