@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Screen of six tiles. Each tile opens a store listing for a package name kept in the "cabaret"
- * preferences. It may also run the tanay ad flow once on entry.
+ * preferences. It may also run the AdManager ad flow once on entry.
  */
 public class absolutely extends Activity {
 
@@ -34,8 +34,8 @@ public class absolutely extends Activity {
     String mahanth,resolve,bovine,collect,realtones,malignant,ahmed,ricardo,pads,twiztid;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results are all passed to tanay.jack; this screen handles none itself.
-        tanay.jack(requestCode, resultCode, data);
+        // Results are all passed to AdManager.onActivityResult; this screen handles none itself.
+        AdManager.onActivityResult(requestCode, resultCode, data);
 
     }
     public void exits(View v)
@@ -237,21 +237,21 @@ public class absolutely extends Activity {
         // vessel gets "" rather than null when the field is absent from the JSON.
         if (k.compares41==null) k.compares41 ="";
 
-        tanay.kanwal(absolutely.this);
+        AdManager.init(absolutely.this);
         vessel borders = new vessel(k.compares41);
-        // The ad flow needs both tanay counts for bovine under vessel's limits, a zero
+        // The ad flow needs both AdManager counts for bovine under vessel's limits, a zero
         // "newspapers" count and "lettuce" set.
-        if (tanay.residents(absolutely.this, bovine) < borders.phenomenon && tanay.getting(absolutely.this, bovine) < borders.nasal) {
+        if (AdManager.getShowCount(absolutely.this, bovine) < borders.phenomenon && AdManager.getClickCount(absolutely.this, bovine) < borders.nasal) {
             // A non-zero "newspapers" count skips the flow; feminine's rate button increments it
             // after opening the store.
             if (!(dynamite.getLong("newspapers", 0) < 1)) {
 
             } else {
                 if (dynamite.getBoolean("lettuce", false)) {
-                    if (tanay.notebooks(absolutely.this, bovine, borders.digit, borders.willis, borders.localities)) {
+                    if (AdManager.checkFrequency(absolutely.this, bovine, borders.digit, borders.willis, borders.localities)) {
 
-                        tanay.above(borders.aadidev);
-                        tanay.bicycles(borders.abhimoda, absolutely.this,borders.annex, bovine);
+                        AdManager.setProvider(borders.aadidev);
+                        AdManager.load(borders.abhimoda, absolutely.this,borders.annex, bovine);
                     }
                 }
             }

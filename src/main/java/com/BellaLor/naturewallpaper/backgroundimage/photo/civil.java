@@ -142,7 +142,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         }
 
         viewCounter = 0;
-        tanay.kanwal(this);
+        AdManager.init(this);
 
 
         // Roll a random number that is compared against the remote limit
@@ -410,12 +410,12 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
             }
             vessel ve2 = new vessel(searchKeywordPartners.compares21);
 
-            // All four must hold: both tanay values for airportKey below the vessel limits,
+            // All four must hold: both AdManager values for airportKey below the vessel limits,
             // "newspapers" below 1, and "lettuce" still true.
-            if ((tanay.residents(civil.this, airportKey) < ve2.phenomenon) && (tanay.getting(civil.this, airportKey) < ve2.nasal) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
-                if ( (tanay.notebooks(this, airportKey, ve2.digit, ve2.willis, ve2.localities)) ) {
-                    tanay.above(ve2.aadidev);
-                    tanay.bicycles(ve2.abhimoda, civil.this, ve2.annex, airportKey);
+            if ((AdManager.getShowCount(civil.this, airportKey) < ve2.phenomenon) && (AdManager.getClickCount(civil.this, airportKey) < ve2.nasal) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
+                if ( (AdManager.checkFrequency(this, airportKey, ve2.digit, ve2.willis, ve2.localities)) ) {
+                    AdManager.setProvider(ve2.aadidev);
+                    AdManager.load(ve2.abhimoda, civil.this, ve2.annex, airportKey);
                 }
             }
             if (searchKeywordPartners.compares22 == null) {
@@ -423,9 +423,9 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
             }
             vessel ve4 = new vessel(searchKeywordPartners.compares22);
 
-            if ((tanay.residents(civil.this, departureKey) < ve4.phenomenon) && (tanay.getting(civil.this, departureKey) < ve4.nasal) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
-                tanay.above(ve4.aadidev);
-                tanay.suren(ve4.abhimoda, this, departureKey);
+            if ((AdManager.getShowCount(civil.this, departureKey) < ve4.phenomenon) && (AdManager.getClickCount(civil.this, departureKey) < ve4.nasal) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
+                AdManager.setProvider(ve4.aadidev);
+                AdManager.loadSilently(ve4.abhimoda, this, departureKey);
             }
         }
     }
@@ -487,10 +487,10 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         }
         vessel vessel = new vessel(searchKeywordPartners.compares22);
 
-        if ((tanay.residents(civil.this, departureKey) < vessel.phenomenon) && (tanay.getting(civil.this, departureKey) < vessel.nasal) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
-            if ( (tanay.notebooks(this, departureKey, vessel.digit, vessel.willis, vessel.localities)) ) {
-                if (tanay.stoves(this)) {
-                    tanay.inadequate(this, vessel.annex, departureKey);
+        if ((AdManager.getShowCount(civil.this, departureKey) < vessel.phenomenon) && (AdManager.getClickCount(civil.this, departureKey) < vessel.nasal) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
+            if ( (AdManager.checkFrequency(this, departureKey, vessel.digit, vessel.willis, vessel.localities)) ) {
+                if (AdManager.isAdReady(this)) {
+                    AdManager.showAd(this, vessel.annex, departureKey);
                 }
             }
         }
@@ -629,7 +629,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
 
     @Override
     protected void onDestroy() {
-        tanay.thrillers(civil.this);
+        AdManager.destroyAd(civil.this);
         super.onDestroy();
         if ((loadTask != null) && (loadTask.getStatus() != AsyncTask.Status.FINISHED)) {
             loadTask.cancel(true);
@@ -671,16 +671,16 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
                 vessel ve4 = new vessel(searchKeywordPartners.compares22);
 
 
-                if ((tanay.residents(civil.this, departureKey) < ve4.phenomenon) && (tanay.getting(civil.this, departureKey) < ve4.nasal) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
-                    if (tanay.stoves(this)) {
-                        if (!(tanay.phrases.equals(departureKey))) {
-                            tanay.thrillers(this);
-                            tanay.above(ve4.aadidev);
-                            tanay.suren(ve4.abhimoda, this, departureKey);
+                if ((AdManager.getShowCount(civil.this, departureKey) < ve4.phenomenon) && (AdManager.getClickCount(civil.this, departureKey) < ve4.nasal) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
+                    if (AdManager.isAdReady(this)) {
+                        if (!(AdManager.silentPlacement.equals(departureKey))) {
+                            AdManager.destroyAd(this);
+                            AdManager.setProvider(ve4.aadidev);
+                            AdManager.loadSilently(ve4.abhimoda, this, departureKey);
                         }
                     } else {
-                        tanay.above(ve4.aadidev);
-                        tanay.suren(ve4.abhimoda, this, departureKey);
+                        AdManager.setProvider(ve4.aadidev);
+                        AdManager.loadSilently(ve4.abhimoda, this, departureKey);
                     }
                 }
             }
@@ -708,7 +708,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        tanay.jack(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
 

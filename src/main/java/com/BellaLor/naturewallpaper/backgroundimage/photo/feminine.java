@@ -47,7 +47,7 @@ SharedPreferences.Editor symbolic;
 
 @Override
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-	tanay.jack(requestCode, resultCode, data);
+	AdManager.onActivityResult(requestCode, resultCode, data);
 
 }
 	@Override
@@ -122,17 +122,17 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		assoc.setOnClickListener(new jameson(this));
 		
 		if (parsed.compares31==null) parsed.compares31 ="";
-		tanay.kanwal(this);
+		AdManager.init(this);
 		vessel gogol = new vessel(parsed.compares31);
 		// addis defers the ad flow until the texts below are set, and it blocks the rate layout
 		// for this launch.
 		boolean addis=false;
-		if (tanay.residents(this, query) < gogol.phenomenon && tanay.getting(this, query) < gogol.nasal) {
+		if (AdManager.getShowCount(this, query) < gogol.phenomenon && AdManager.getClickCount(this, query) < gogol.nasal) {
 			if (!(dynamite.getLong("newspapers", 0) < 1)) {
 
 			} else {
 				if (dynamite.getBoolean("lettuce", false)) {
-					if (tanay.notebooks(this, query, gogol.digit, gogol.willis, gogol.localities)) {
+					if (AdManager.checkFrequency(this, query, gogol.digit, gogol.willis, gogol.localities)) {
 						addis=true;
 					}
 				}
@@ -141,7 +141,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The rate branch runs only while abbey gives zero, the store was never opened from here
 		// ("newspapers" 0) and the single-button layout was shown fewer than five times
 		// ("turbine").
-		if ((tanay.residents(this, abbey) == 0 && !addis && recess<1 && yates<5)) 
+		if ((AdManager.getShowCount(this, abbey) == 0 && !addis && recess<1 && yates<5)) 
 		{
 		TextView txt4 = (TextView) findViewById(R.id.proposals);
 		txt4.setText(dynamite.getString("violate", ""));
@@ -151,10 +151,10 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (parsed.compares32==null) parsed.compares32 ="";
 
 		vessel expectation = new vessel(parsed.compares32);
-		// If residents(abbey) returns zero again, the first group reduces to sounds+natalie over
+		// If getShowCount(abbey) returns zero again, the first group reduces to sounds+natalie over
 		// tension with post equal to speeds. The second group needs both sums, e.g. fashion 10 +
 		// statutory 6 = 16 over 15 and sounds+natalie = 2 over 1.
-		if (((!dynamite.getBoolean("lettuce", false) || tanay.residents(this, abbey) == 0) && sounds+natalie>parsed.tension && parsed.post.equals(speeds)) || (fashion+statutory>15 && sounds+natalie>1)) 
+		if (((!dynamite.getBoolean("lettuce", false) || AdManager.getShowCount(this, abbey) == 0) && sounds+natalie>parsed.tension && parsed.post.equals(speeds)) || (fashion+statutory>15 && sounds+natalie>1)) 
 		{
 				
 
@@ -196,22 +196,22 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 
 		if (addis) {
-			tanay.above(gogol.aadidev);
-			tanay.bicycles(gogol.abhimoda, this, gogol.annex, query);
+			AdManager.setProvider(gogol.aadidev);
+			AdManager.load(gogol.abhimoda, this, gogol.annex, query);
 		}
 
 		// Reached from both branches; compares32 is still null here when the rate branch was
 		// skipped.
 		if (parsed.compares32==null) parsed.compares32 ="";
 		vessel attorney = new vessel(parsed.compares32);
-		// Unlike the kanad handler, this path calls suren without the notebooks check.
-		if (tanay.residents(this, screened) < attorney.phenomenon && tanay.getting(this, screened) < attorney.nasal) {
+		// Unlike the kanad handler, this path calls loadSilently without the checkFrequency check.
+		if (AdManager.getShowCount(this, screened) < attorney.phenomenon && AdManager.getClickCount(this, screened) < attorney.nasal) {
 			if (dynamite.getLong("newspapers", 0)< 1) {
 
 				if (dynamite.getBoolean("lettuce", false)) {
 
-					tanay.above(attorney.aadidev);
-					tanay.suren(attorney.abhimoda, this, screened);
+					AdManager.setProvider(attorney.aadidev);
+					AdManager.loadSilently(attorney.abhimoda, this, screened);
 				} 
 			} 
 		} 
@@ -250,7 +250,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 	
 	/**
-	 * kanad handler: it hands off to tanay.inadequate only when every gate passes and stoves is
+	 * kanad handler: it hands off to AdManager.showAd only when every gate passes and isAdReady is
 	 * true. Every other outcome closes the screen.
 	 */
 	class info implements View.OnClickListener {
@@ -266,15 +266,15 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			if (parsed.compares32==null) parsed.compares32 ="";
 
 			vessel dalal = new vessel(parsed.compares32);
-			if (tanay.residents(piano, screened) < dalal.phenomenon
-					&& tanay.getting(piano, screened) < dalal.nasal) {
+			if (AdManager.getShowCount(piano, screened) < dalal.phenomenon
+					&& AdManager.getClickCount(piano, screened) < dalal.nasal) {
 				if (dynamite.getLong("newspapers", 0) < 1) {
 
 					if (dynamite.getBoolean("lettuce", false)) {
-						if (tanay.notebooks(piano, screened,
+						if (AdManager.checkFrequency(piano, screened,
 								dalal.digit, dalal.willis, dalal.localities)) {
-							if (tanay.stoves(piano)) {
-								tanay.inadequate(piano, dalal.annex, screened);
+							if (AdManager.isAdReady(piano)) {
+								AdManager.showAd(piano, dalal.annex, screened);
 							}
 							else
 							{
@@ -345,7 +345,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 				
 			// Same rate gate as onCreate, minus addis. Opening the store counts once in
 			// "newspapers" and in recess, so the next click takes the other branch.
-			if (tanay.residents(seahawks, abbey) == 0
+			if (AdManager.getShowCount(seahawks, abbey) == 0
 					&& seahawks.recess <1 && seahawks.yates<5) 
 			{
 				try {
@@ -416,11 +416,11 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                   if (getSharedPreferences("cabaret", 0).getString("buddies", twiztid).equals(econo)) {
                       trst=1;
                   } else if (getSharedPreferences("cabaret", 0).getString("buddies", twiztid).equals(behavior)) {
-                      // After behavior's screen, stay only if tanay.intl equals query. For
+                      // After behavior's screen, stay only if AdManager.shownPlacement equals query. For
                       // screened or any other value trst stays 0 and the screen closes.
-                      if (tanay.intl.equals(query))  {
+                      if (AdManager.shownPlacement.equals(query))  {
                           trst=1;
-                      } else if (tanay.intl.equals(screened)) {
+                      } else if (AdManager.shownPlacement.equals(screened)) {
 
                           trst=0;
                       }
@@ -441,27 +441,27 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 			if (parsed.compares32==null) parsed.compares32 ="";
 			vessel engineer = new vessel(parsed.compares32);
-			if (tanay.residents(this, screened) < engineer.phenomenon && tanay.getting(this, screened) < engineer.nasal) {
+			if (AdManager.getShowCount(this, screened) < engineer.phenomenon && AdManager.getClickCount(this, screened) < engineer.nasal) {
 				if (!(dynamite.getLong("newspapers", 0) < 1)) {
 
 				} else {
 					if (dynamite.getBoolean("lettuce", false)) {
 						
-						if (tanay.stoves(this) 
+						if (AdManager.isAdReady(this) 
 								) {
-							// When stoves is true and phrases already equals screened, nothing
+							// When isAdReady is true and silentPlacement already equals screened, nothing
 							// runs.
-							if(!tanay.phrases.equals(screened))
+							if(!AdManager.silentPlacement.equals(screened))
 							{
 							
-							tanay.thrillers(this);
-							tanay.above(engineer.aadidev);
-							tanay.suren(engineer.abhimoda, this, screened);
+							AdManager.destroyAd(this);
+							AdManager.setProvider(engineer.aadidev);
+							AdManager.loadSilently(engineer.abhimoda, this, screened);
 							}
 						} else {
 
-							tanay.above(engineer.aadidev);
-							tanay.suren(engineer.abhimoda, this, screened);
+							AdManager.setProvider(engineer.aadidev);
+							AdManager.loadSilently(engineer.abhimoda, this, screened);
 						}
 					} 
 				} 

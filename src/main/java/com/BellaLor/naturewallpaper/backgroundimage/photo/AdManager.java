@@ -19,11 +19,11 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static state shared by every activity. Calls to bicycles and showAfterLoad use the A objects; calls
- * to suren and inadequate use the others. The fromCallback flag tells showLoadedAd which of the
+ * Static state shared by every activity. Calls to load and showAfterLoad use the A objects; calls
+ * to loadSilently and showAd use the others. The fromCallback flag tells showLoadedAd which of the
  * two to show.
  */
-public class tanay {
+public class AdManager {
 
 	public static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 	private static com.google.android.gms.ads.InterstitialAd adMobInterstitialA;
@@ -34,7 +34,6 @@ public class tanay {
 	private static Activity currentActivity;
 	private static String emptyString;
 	private static AdRequest adRequest;
-	private static String usually;
 	private static SharedPreferences prefs;
 	private static String provider;
 	private static String errorSuffix;
@@ -43,20 +42,20 @@ public class tanay {
 	private static String providerAdMob;
 	private static String providerUnity;
 	private static Activity statisticActivity;
-	public static String loving, such;
+	public static String loadPlacement, lastPlacement;
 	private static int requestCode;
 	private static Context applicationContext, appContext;
-	public static String proved = "", pregnancy = "",
-			arte = "", wore = "";
+	public static String silentGameId = "", silentUnityPlacement = "",
+			unityPlacement = "", gameId = "";
 	private static String dashSeparator;
-	public static String intl;
-	public static String phrases;
+	public static String shownPlacement;
+	public static String silentPlacement;
 	
 	/**
-	 * Lowercased so it matches the provider names read in kanwal. Until this is called, provider is
+	 * Lowercased so it matches the provider names read in init. Until this is called, provider is
 	 * null, and every equals call on it throws.
 	 */
-	public static void above(String pro){
+	public static void setProvider(String pro){
 		provider = pro.toLowerCase();
 	}
 
@@ -65,7 +64,7 @@ public class tanay {
 	 * read. It must run before any counter method, since dashSeparator and emptyString are null
 	 * until then.
 	 */
-	public static void kanwal(Activity activity) {
+	public static void init(Activity activity) {
 
 		if (providerFacebook == null) {
 			prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
@@ -84,7 +83,7 @@ public class tanay {
 	}
 
 	// Number of times the placement was shown today
-	public static long residents(Activity activity, String placement) {
+	public static long getShowCount(Activity activity, String placement) {
 		// java.sql.Date prints yyyy-mm-dd in the default time zone, so removing the dashes gives
 		// an eight-digit day. Counts therefore start again at local midnight.
 		String key = "penguin" + new Date(System.currentTimeMillis()).toString().replace(dashSeparator, emptyString)
@@ -95,7 +94,7 @@ public class tanay {
 	}
 	
 	// Number of times the placement was clicked today
-	public static long getting(Activity activity, String placement) {
+	public static long getClickCount(Activity activity, String placement) {
 		String key = "dhtml" + new Date(System.currentTimeMillis()).toString().replace(dashSeparator, emptyString)
 				+ placement;
 		prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
@@ -108,7 +107,7 @@ public class tanay {
 	 * call once minAdCount calls have passed, while clicks stay under maxOfDay. Example:
 	 * minAdCount 2 and interval 3 give true on calls 3, 6 and 9.
 	 */
-	public static Boolean notebooks(Activity activity, String placement, Long minAdCount, Long interval, Long maxOfDay) {
+	public static Boolean checkFrequency(Activity activity, String placement, Long minAdCount, Long interval, Long maxOfDay) {
 		prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 		String key2 = "reese" + placement;
@@ -134,15 +133,14 @@ public class tanay {
 	 * directly, and Unity once the matching placement is ready. An unmatched provider does nothing
 	 * here.
 	 */
-	public static void bicycles(final String s, final Activity activity, final Long reward, final String placement) {
+	public static void load(final String s, final Activity activity, final Long reward, final String placement) {
 		prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
 		try {
 			currentActivity = activity;
 			appContext = activity;
-			// Clicks on this ad are counted under loving, which any later bicycles call replaces.
-			loving = placement;
-			such = placement;
-			usually = usually;
+			// Clicks on this ad are counted under loadPlacement, which any later load call replaces.
+			loadPlacement = placement;
+			lastPlacement = placement;
 			loadCount += 1;
 
 			if (provider.equals(providerAdMob)) {
@@ -177,7 +175,7 @@ public class tanay {
 						final SharedPreferences.Editor editor = prefs.edit();
 						String key = new Date(System.currentTimeMillis()).toString();
 						key = key.replace(dashSeparator, emptyString);
-						String key2 = "dhtml" + key + loving;
+						String key2 = "dhtml" + key + loadPlacement;
 						Long count = prefs.getLong(key2, 0);
 						count += 1;
 						editor.putLong(key2, count);
@@ -230,7 +228,7 @@ public class tanay {
 						final SharedPreferences.Editor editor = prefs.edit();
 						String key = new Date(System.currentTimeMillis()).toString();
 						key = key.replace(dashSeparator, emptyString);
-						String key2 = "dhtml" + key + loving;
+						String key2 = "dhtml" + key + loadPlacement;
 						Long count = prefs.getLong(key2, 0);
 						count += 1;
 						editor.putLong(key2, count);
@@ -253,21 +251,21 @@ public class tanay {
 			} else if (provider.equals(providerUnity)) {
 				// Expected format: "<game id>#<placement id>"
 				String[] ids = s.split("#");
-				wore = "";
-				arte = "";
-				// Anything other than exactly one "#" leaves wore and arte empty and only shows
+				gameId = "";
+				unityPlacement = "";
+				// Anything other than exactly one "#" leaves gameId and unityPlacement empty and only shows
 				// the "joey" text.
 				if (ids.length == 2) {
-					wore = ids[0];
-					arte = ids[1];
+					gameId = ids[0];
+					unityPlacement = ids[1];
 					// When the placement is already ready, no initialize call is made, so no show
 					// is triggered from this call.
-					if (!UnityAds.isReady(arte)) {
-						UnityAds.initialize(currentActivity, wore, new IUnityAdsListener() {
+					if (!UnityAds.isReady(unityPlacement)) {
+						UnityAds.initialize(currentActivity, gameId, new IUnityAdsListener() {
 							@Override
 							public void onUnityAdsReady(String zoneId) {
-								if (zoneId.equals(arte)) {
-									UnityAds.show(currentActivity, arte);
+								if (zoneId.equals(unityPlacement)) {
+									UnityAds.show(currentActivity, unityPlacement);
 								}
 							}
 
@@ -284,7 +282,7 @@ public class tanay {
 									final SharedPreferences.Editor editor = prefs.edit();
 									String key = new Date(System.currentTimeMillis()).toString();
 									key = key.replace(dashSeparator, emptyString);
-									String key2 = "dhtml" + key + loving;
+									String key2 = "dhtml" + key + loadPlacement;
 									Long count = prefs.getLong(key2, 0);
 									count += 1;
 									editor.putLong(key2, count);
@@ -299,7 +297,7 @@ public class tanay {
 									final SharedPreferences.Editor editor = prefs.edit();
 									String key = new Date(System.currentTimeMillis()).toString();
 									key = key.replace(dashSeparator, emptyString);
-									String key2 = "dhtml" + key + loving;
+									String key2 = "dhtml" + key + loadPlacement;
 									Long count = prefs.getLong(key2, 0);
 									count += 1;
 									editor.putLong(key2, count);
@@ -337,19 +335,18 @@ public class tanay {
 	}
 
 	/**
-	 * Loads into the non-A objects without showing anything. inadequate later displays the ad once
-	 * stoves reports true.
+	 * Loads into the non-A objects without showing anything. showAd later displays the ad once
+	 * isAdReady reports true.
 	 */
-	public static void suren(final String s, final Activity activity, final String placement) {
+	public static void loadSilently(final String s, final Activity activity, final String placement) {
 		prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
 		try {
 
 			currentActivity = activity;
 			appContext = activity;
-			usually = usually;
-			// Clicks and finished views from this load count under phrases.
-			phrases = placement;
-			such = placement;
+			// Clicks and finished views from this load count under silentPlacement.
+			silentPlacement = placement;
+			lastPlacement = placement;
 			loadCount += 1;
 
 			if (provider.equals(providerAdMob)) {
@@ -377,7 +374,7 @@ public class tanay {
 						final SharedPreferences.Editor editor = prefs.edit();
 						String key = new Date(System.currentTimeMillis()).toString();
 						key = key.replace(dashSeparator, emptyString);
-						String key2 = "dhtml" + key + phrases;
+						String key2 = "dhtml" + key + silentPlacement;
 						Long count = prefs.getLong(key2, 0);
 						count += 1;
 						editor.putLong(key2, count);
@@ -426,7 +423,7 @@ public class tanay {
 						final SharedPreferences.Editor editor = prefs.edit();
 						String key = new Date(System.currentTimeMillis()).toString();
 						key = key.replace(dashSeparator, emptyString);
-						String key2 = "dhtml" + key + phrases;
+						String key2 = "dhtml" + key + silentPlacement;
 						Long count = prefs.getLong(key2, 0);
 						count += 1;
 						editor.putLong(key2, count);
@@ -449,15 +446,15 @@ public class tanay {
 			} else if (provider.equals(providerUnity)) {
 				// Expected format: "<game id>#<placement id>"
 				String[] ids = s.split("#");
-				proved = "";
-				pregnancy = "";
+				silentGameId = "";
+				silentUnityPlacement = "";
 				if (ids.length == 2) {
-					proved = ids[0];
-					pregnancy = ids[1];
-					// The Unity placement is kept in pregnancy, which stoves and showLoadedAd
+					silentGameId = ids[0];
+					silentUnityPlacement = ids[1];
+					// The Unity placement is kept in silentUnityPlacement, which isAdReady and showLoadedAd
 					// read.
-					if (!UnityAds.isReady(pregnancy)) {
-						UnityAds.initialize(currentActivity, proved, new IUnityAdsListener() {
+					if (!UnityAds.isReady(silentUnityPlacement)) {
+						UnityAds.initialize(currentActivity, silentGameId, new IUnityAdsListener() {
 							@Override
 							public void onUnityAdsReady(String zoneId) {
 							}
@@ -472,7 +469,7 @@ public class tanay {
 									final SharedPreferences.Editor editor = prefs.edit();
 									String key = new Date(System.currentTimeMillis()).toString();
 									key = key.replace(dashSeparator, emptyString);
-									String key2 = "dhtml" + key + phrases;
+									String key2 = "dhtml" + key + silentPlacement;
 									Long count = prefs.getLong(key2, 0);
 									count += 1;
 									editor.putLong(key2, count);
@@ -487,7 +484,7 @@ public class tanay {
 									final SharedPreferences.Editor editor = prefs.edit();
 									String key = new Date(System.currentTimeMillis()).toString();
 									key = key.replace(dashSeparator, emptyString);
-									String key2 = "dhtml" + key + phrases;
+									String key2 = "dhtml" + key + silentPlacement;
 									Long count = prefs.getLong(key2, 0);
 									count += 1;
 									editor.putLong(key2, count);
@@ -530,7 +527,7 @@ public class tanay {
 	 * True only when the caller is the same activity class as the last load, a load has happened,
 	 * and the silent ad for the current provider has loaded.
 	 */
-	public static boolean stoves(Activity activity) {
+	public static boolean isAdReady(Activity activity) {
 		if (currentActivity == null)
 			return false;
 		if (activity == null)
@@ -554,11 +551,11 @@ public class tanay {
 				}
 				return fbInterstitial.isAdLoaded();
 			} else if (provider.equals(providerUnity)) {
-				// Clears the immediate-show Unity ids; only the silent placement in pregnancy is
+				// Clears the immediate-show Unity ids; only the silent placement in silentUnityPlacement is
 				// checked.
-				wore = "";
-				arte = "";
-				return UnityAds.isReady(pregnancy);
+				gameId = "";
+				unityPlacement = "";
+				return UnityAds.isReady(silentUnityPlacement);
 			} else {
 				if (prefs.getBoolean("policing", false)) {
 					Toast.makeText(applicationContext, prefs.getString("joey", emptyString), Toast.LENGTH_LONG)
@@ -580,7 +577,7 @@ public class tanay {
 	 * that loaded it, only the "celestial" text is shown. A null currentActivity throws and is
 	 * caught below.
 	 */
-	public static void inadequate(Activity activity, long reward, String placement) {
+	public static void showAd(Activity activity, long reward, String placement) {
 		prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
 		fromCallback = false;
 		try {
@@ -595,7 +592,7 @@ public class tanay {
 				return;
 			}
 
-			intl = placement;
+			shownPlacement = placement;
 			// The impression is counted before the show is attempted, so it also counts when
 			// nothing ends up showing.
 			final SharedPreferences.Editor editor = prefs.edit();
@@ -613,7 +610,7 @@ public class tanay {
 			prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
 
 			// A nonzero reward first opens kenya with the reward. The ad is shown only when
-			// jack later returns RESULT_OK with the matching request code.
+			// onActivityResult later returns RESULT_OK with the matching request code.
 			if (reward != 0) {
 				Intent i = new Intent(applicationContext, kenya.class);
 				i.putExtra("needed", reward);
@@ -632,14 +629,14 @@ public class tanay {
 	}
 
 	/**
-	 * Same as inadequate but for an ad that just finished loading, with no activity check. It starts
-	 * kenya from currentActivity, the activity that called bicycles.
+	 * Same as showAd but for an ad that just finished loading, with no activity check. It starts
+	 * kenya from currentActivity, the activity that called load.
 	 */
 	public static void showAfterLoad(Activity activity, long reward, String placement) {
 		prefs = activity.getSharedPreferences("cabaret", Context.MODE_PRIVATE);
 		fromCallback = true;
 		try {
-			intl = placement;
+			shownPlacement = placement;
 
 			final SharedPreferences.Editor editor = prefs.edit();
 			String key = new Date(System.currentTimeMillis()).toString();
@@ -679,7 +676,7 @@ public class tanay {
 	 * AdMob references are only dropped. Facebook ads are destroyed but keep their references.
 	 * Unity holds nothing to release.
 	 */
-	public static void thrillers(Activity activity) {
+	public static void destroyAd(Activity activity) {
 		try {
 			if (provider == null)
 				return;
@@ -714,10 +711,10 @@ public class tanay {
 	}
 
 	/**
-	 * The host activity has to forward its results here. Only the request code read in kanwal,
+	 * The host activity has to forward its results here. Only the request code read in init,
 	 * together with RESULT_OK, triggers the show.
 	 */
-	static void jack(int requestCode2, int resultCode, Intent data) {
+	static void onActivityResult(int requestCode2, int resultCode, Intent data) {
 
 		if (requestCode2 == requestCode) {
 
@@ -763,11 +760,11 @@ public class tanay {
 			} else if (provider.equals(providerUnity)) {
 				if (fromCallback) {
 					prefs.edit().putString("buddies", str).apply();
-					// arte belongs to the immediate load and pregnancy to the silent one.
-					UnityAds.show(currentActivity, arte);
+					// unityPlacement belongs to the immediate load and silentUnityPlacement to the silent one.
+					UnityAds.show(currentActivity, unityPlacement);
 				} else {
 					prefs.edit().putString("buddies", str).apply();
-					UnityAds.show(currentActivity, pregnancy);
+					UnityAds.show(currentActivity, silentUnityPlacement);
 				}
 			} else {
 				if (prefs.getBoolean("policing", false)) {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class TanayTest extends AppHarness {
+public class AdManagerTest extends AppHarness {
 
     @Test
     public void frequencyRuleWaitsThenRepeatsByIntervalWhileUnderTheCap() {
@@ -19,7 +19,7 @@ public class TanayTest extends AppHarness {
     private static String calls(civil activity, String placement) {
         String shown = "";
         for (int call = 1; call <= 9; call++) {
-            shown += tanay.notebooks(activity, placement, 2L, 3L, 1L) ? call + " " : "";
+            shown += AdManager.checkFrequency(activity, placement, 2L, 3L, 1L) ? call + " " : "";
         }
         return shown;
     }
@@ -27,29 +27,29 @@ public class TanayTest extends AppHarness {
     @Test
     public void loadAndShowCountsTheShowForThePlacementAndTheDayTotal() {
         civil activity = start();
-        tanay.above(pref("musik"));
-        tanay.bicycles("admob-unit", activity, 0L, "spot");
+        AdManager.setProvider(pref("musik"));
+        AdManager.load("admob-unit", activity, 0L, "spot");
         assertTrue(lastAd("InterstitialAd").contains("admob-unit"));
-        assertEquals(1, tanay.residents(activity, "spot"));
-        assertEquals(1, tanay.residents(activity, pref("doughty")));
-        assertEquals(0, tanay.getting(activity, "spot"));
+        assertEquals(1, AdManager.getShowCount(activity, "spot"));
+        assertEquals(1, AdManager.getShowCount(activity, pref("doughty")));
+        assertEquals(0, AdManager.getClickCount(activity, "spot"));
     }
 
     @Test
     public void silentLoadsShowOnceReadyAndDestroyDropsThem() {
         civil activity = start();
-        tanay.above(pref("caused"));
-        tanay.suren("fb-unit", activity, "spot");
-        assertTrue(tanay.stoves(activity));
-        tanay.inadequate(activity, 0, "spot");
+        AdManager.setProvider(pref("caused"));
+        AdManager.loadSilently("fb-unit", activity, "spot");
+        assertTrue(AdManager.isAdReady(activity));
+        AdManager.showAd(activity, 0, "spot");
         assertTrue(lastAd("InterstitialAd").contains("fb-unit"));
-        tanay.thrillers(activity);
-        assertFalse(tanay.stoves(activity));
-        tanay.above(pref("methods"));
-        tanay.suren("game#placement", activity, "spot");
-        assertTrue(tanay.stoves(activity));
-        tanay.inadequate(activity, 0, "spot");
+        AdManager.destroyAd(activity);
+        assertFalse(AdManager.isAdReady(activity));
+        AdManager.setProvider(pref("methods"));
+        AdManager.loadSilently("game#placement", activity, "spot");
+        assertTrue(AdManager.isAdReady(activity));
+        AdManager.showAd(activity, 0, "spot");
         assertTrue(lastAd("UnityAds").contains("placement"));
-        assertEquals(2, tanay.residents(activity, "spot"));
+        assertEquals(2, AdManager.getShowCount(activity, "spot"));
     }
 }
