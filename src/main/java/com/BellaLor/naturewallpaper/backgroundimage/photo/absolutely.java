@@ -234,24 +234,24 @@ public class absolutely extends Activity {
         // "allergies" must already hold a stderr JSON object; Gson yields null for an empty
         // string.
         stderr k = gson.fromJson(dynamite.getString("allergies", twiztid), stderr.class);
-        // vessel gets "" rather than null when the field is absent from the JSON.
+        // AdPlacement gets "" rather than null when the field is absent from the JSON.
         if (k.compares41==null) k.compares41 ="";
 
         AdManager.init(absolutely.this);
-        vessel borders = new vessel(k.compares41);
-        // The ad flow needs both AdManager counts for bovine under vessel's limits, a zero
+        AdPlacement borders = new AdPlacement(k.compares41);
+        // The ad flow needs both AdManager counts for bovine under AdPlacement's limits, a zero
         // "newspapers" count and "lettuce" set.
-        if (AdManager.getShowCount(absolutely.this, bovine) < borders.phenomenon && AdManager.getClickCount(absolutely.this, bovine) < borders.nasal) {
+        if (AdManager.getShowCount(absolutely.this, bovine) < borders.maxShows && AdManager.getClickCount(absolutely.this, bovine) < borders.maxClicks) {
             // A non-zero "newspapers" count skips the flow; feminine's rate button increments it
             // after opening the store.
             if (!(dynamite.getLong("newspapers", 0) < 1)) {
 
             } else {
                 if (dynamite.getBoolean("lettuce", false)) {
-                    if (AdManager.checkFrequency(absolutely.this, bovine, borders.digit, borders.willis, borders.localities)) {
+                    if (AdManager.checkFrequency(absolutely.this, bovine, borders.minAdCount, borders.interval, borders.maxOfDay)) {
 
-                        AdManager.setProvider(borders.aadidev);
-                        AdManager.load(borders.abhimoda, absolutely.this,borders.annex, bovine);
+                        AdManager.setProvider(borders.provider);
+                        AdManager.load(borders.adUnitId, absolutely.this,borders.reward, bovine);
                     }
                 }
             }

@@ -408,24 +408,24 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
             if (searchKeywordPartners.compares21 == null) {
                 searchKeywordPartners.compares21 = empty;
             }
-            vessel ve2 = new vessel(searchKeywordPartners.compares21);
+            AdPlacement ve2 = new AdPlacement(searchKeywordPartners.compares21);
 
-            // All four must hold: both AdManager values for airportKey below the vessel limits,
+            // All four must hold: both AdManager values for airportKey below the AdPlacement limits,
             // "newspapers" below 1, and "lettuce" still true.
-            if ((AdManager.getShowCount(civil.this, airportKey) < ve2.phenomenon) && (AdManager.getClickCount(civil.this, airportKey) < ve2.nasal) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
-                if ( (AdManager.checkFrequency(this, airportKey, ve2.digit, ve2.willis, ve2.localities)) ) {
-                    AdManager.setProvider(ve2.aadidev);
-                    AdManager.load(ve2.abhimoda, civil.this, ve2.annex, airportKey);
+            if ((AdManager.getShowCount(civil.this, airportKey) < ve2.maxShows) && (AdManager.getClickCount(civil.this, airportKey) < ve2.maxClicks) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
+                if ( (AdManager.checkFrequency(this, airportKey, ve2.minAdCount, ve2.interval, ve2.maxOfDay)) ) {
+                    AdManager.setProvider(ve2.provider);
+                    AdManager.load(ve2.adUnitId, civil.this, ve2.reward, airportKey);
                 }
             }
             if (searchKeywordPartners.compares22 == null) {
                 searchKeywordPartners.compares22 = empty;
             }
-            vessel ve4 = new vessel(searchKeywordPartners.compares22);
+            AdPlacement ve4 = new AdPlacement(searchKeywordPartners.compares22);
 
-            if ((AdManager.getShowCount(civil.this, departureKey) < ve4.phenomenon) && (AdManager.getClickCount(civil.this, departureKey) < ve4.nasal) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
-                AdManager.setProvider(ve4.aadidev);
-                AdManager.loadSilently(ve4.abhimoda, this, departureKey);
+            if ((AdManager.getShowCount(civil.this, departureKey) < ve4.maxShows) && (AdManager.getClickCount(civil.this, departureKey) < ve4.maxClicks) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
+                AdManager.setProvider(ve4.provider);
+                AdManager.loadSilently(ve4.adUnitId, this, departureKey);
             }
         }
     }
@@ -485,12 +485,12 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         if (searchKeywordPartners.compares22 == null) {
             searchKeywordPartners.compares22 = empty;
         }
-        vessel vessel = new vessel(searchKeywordPartners.compares22);
+        AdPlacement placement = new AdPlacement(searchKeywordPartners.compares22);
 
-        if ((AdManager.getShowCount(civil.this, departureKey) < vessel.phenomenon) && (AdManager.getClickCount(civil.this, departureKey) < vessel.nasal) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
-            if ( (AdManager.checkFrequency(this, departureKey, vessel.digit, vessel.willis, vessel.localities)) ) {
+        if ((AdManager.getShowCount(civil.this, departureKey) < placement.maxShows) && (AdManager.getClickCount(civil.this, departureKey) < placement.maxClicks) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
+            if ( (AdManager.checkFrequency(this, departureKey, placement.minAdCount, placement.interval, placement.maxOfDay)) ) {
                 if (AdManager.isAdReady(this)) {
-                    AdManager.showAd(this, vessel.annex, departureKey);
+                    AdManager.showAd(this, placement.reward, departureKey);
                 }
             }
         }
@@ -668,19 +668,19 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
                 if (searchKeywordPartners.compares22 == null) {
                     searchKeywordPartners.compares22 = empty;
                 }
-                vessel ve4 = new vessel(searchKeywordPartners.compares22);
+                AdPlacement ve4 = new AdPlacement(searchKeywordPartners.compares22);
 
 
-                if ((AdManager.getShowCount(civil.this, departureKey) < ve4.phenomenon) && (AdManager.getClickCount(civil.this, departureKey) < ve4.nasal) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
+                if ((AdManager.getShowCount(civil.this, departureKey) < ve4.maxShows) && (AdManager.getClickCount(civil.this, departureKey) < ve4.maxClicks) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
                     if (AdManager.isAdReady(this)) {
                         if (!(AdManager.silentPlacement.equals(departureKey))) {
                             AdManager.destroyAd(this);
-                            AdManager.setProvider(ve4.aadidev);
-                            AdManager.loadSilently(ve4.abhimoda, this, departureKey);
+                            AdManager.setProvider(ve4.provider);
+                            AdManager.loadSilently(ve4.adUnitId, this, departureKey);
                         }
                     } else {
-                        AdManager.setProvider(ve4.aadidev);
-                        AdManager.loadSilently(ve4.abhimoda, this, departureKey);
+                        AdManager.setProvider(ve4.provider);
+                        AdManager.loadSilently(ve4.adUnitId, this, departureKey);
                     }
                 }
             }
