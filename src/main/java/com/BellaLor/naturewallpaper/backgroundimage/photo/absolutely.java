@@ -231,9 +231,9 @@ public class absolutely extends Activity {
 
         Gson gson = new Gson();
 
-        // "allergies" must already hold a stderr JSON object; Gson yields null for an empty
+        // "allergies" must already hold a AdSettings JSON object; Gson yields null for an empty
         // string.
-        stderr k = gson.fromJson(dynamite.getString("allergies", twiztid), stderr.class);
+        AdSettings k = gson.fromJson(dynamite.getString("allergies", twiztid), AdSettings.class);
         // AdPlacement gets "" rather than null when the field is absent from the JSON.
         if (k.compares41==null) k.compares41 ="";
 

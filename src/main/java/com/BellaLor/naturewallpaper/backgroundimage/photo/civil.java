@@ -67,8 +67,8 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
     DatabaseReference remoteRef;
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
-    stderr partners, searchKeywordPartners, mLocalConfig;
-    oregon remoteConfigThreshold, searchKeywordPartnersThreshold, reservedConfig;
+    AdSettings partners, searchKeywordPartners, mLocalConfig;
+    AdRecord remoteConfigThreshold, searchKeywordPartnersThreshold, reservedConfig;
     boolean loadingDisabled, freeware;
     String overlookedValue, collapsedValue, congratsValue, shockingKey, estrogenKey, launchMarker, airportKey, departureKey, miniaturesKey, resumesKey;
     Long remoteCount, savedCount;
@@ -193,12 +193,12 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
 
 
         String json = prefs.getString("allergies", empty);
-        remoteConfigThreshold = new oregon();
+        remoteConfigThreshold = new AdRecord();
         savedCount = 0L;
         // An empty "allergies" string means no cached config. A zero "lexington" also makes the
         // code below rebuild the cache from local defaults, even when JSON exists.
         if (!json.equals(empty)) {
-            remoteConfigThreshold.century = gson.fromJson(json, stderr.class);
+            remoteConfigThreshold.century = gson.fromJson(json, AdSettings.class);
             savedCount = prefs.getLong("lexington", 0);
             remoteConfigThreshold.coward = savedCount;
         }
@@ -296,7 +296,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
      * threshold. The parseLong calls throw if the decoded values are missing or not numeric.
      */
     private void uploadRemoteSettings() {
-        partners = new stderr();
+        partners = new AdSettings();
         partners.bullets = Long.parseLong(prefs.getString("stayed", empty));
         partners.profitable = 0;
         partners.eclectic = Long.parseLong(prefs.getString("population", empty));
@@ -315,7 +315,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         partners.compares41 = empty;
         partners.compares42 = empty;
 
-        oregon uploadConfig = new oregon();
+        AdRecord uploadConfig = new AdRecord();
         uploadConfig.coward = threshold;
         uploadConfig.century = partners;
         database.getReference(firebasePath + prefs.getString("handful", empty)).setValue(uploadConfig);
@@ -326,7 +326,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
      * in "lexington" makes later launches treat the cache as present.
      */
     private void saveLocalSettings() {
-        partners = new stderr();
+        partners = new AdSettings();
         partners.bullets = Long.parseLong(prefs.getString("stayed", empty));
         partners.profitable = 0;
         partners.eclectic = Long.parseLong(prefs.getString("population", empty));
@@ -361,7 +361,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
                 searchKeywordPartnersThreshold = null;
                 // A null snapshot leaves the cache unchanged, and checkAdState is not called for
                 // this launch.
-                searchKeywordPartnersThreshold = dataSnapshot.getValue(oregon.class);
+                searchKeywordPartnersThreshold = dataSnapshot.getValue(AdRecord.class);
                 if (searchKeywordPartnersThreshold != null) {
                     editor = prefs.edit();
                     Gson gson = new Gson();
@@ -382,13 +382,13 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     /**
-     * Precondition: "allergies" holds JSON for stderr. Every caller in onCreate reaches this only
+     * Precondition: "allergies" holds JSON for AdSettings. Every caller in onCreate reaches this only
      * after the cache has been written.
      */
     private void checkAdState() {
         Gson gson = new Gson();
         String json = prefs.getString("allergies", empty);
-        searchKeywordPartners = gson.fromJson(json, stderr.class);
+        searchKeywordPartners = gson.fromJson(json, AdSettings.class);
 
         // A roll above bullets disables "lettuce" for this launch. With bound 100 and bullets 30,
         // rolls 31 to 100 disable it, so it stays on with a chance of 30 in 100.
@@ -481,7 +481,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
 
     private void refreshPreviewAd() {
         Gson gson = new Gson();
-        searchKeywordPartners = gson.fromJson(prefs.getString("allergies", empty), stderr.class);
+        searchKeywordPartners = gson.fromJson(prefs.getString("allergies", empty), AdSettings.class);
         if (searchKeywordPartners.compares22 == null) {
             searchKeywordPartners.compares22 = empty;
         }
@@ -814,7 +814,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
             Gson gson2 = new Gson();
             // The cached JSON is parsed again on every view, so changes in "allergies" apply
             // immediately.
-            searchKeywordPartners = gson2.fromJson(prefs.getString("allergies", empty), stderr.class);
+            searchKeywordPartners = gson2.fromJson(prefs.getString("allergies", empty), AdSettings.class);
 
 
             if (searchKeywordPartners != null) {

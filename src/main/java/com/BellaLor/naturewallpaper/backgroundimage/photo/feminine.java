@@ -41,7 +41,7 @@ long natalie,recess,fashion,kilometres,sounds,statutory,yates;
 String speeds,econo,behavior,applies,satrijit;
 String webb,codes,abbey,literature;
 Button warning,cigars;
-stderr k;
+AdSettings k;
 SharedPreferences dynamite;
 SharedPreferences.Editor symbolic;
 
@@ -56,7 +56,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Counts onResume calls since creation. The first resume is skipped, so the checks there
 		// run only on coming back.
 		pastoral=0;
-		k=new stderr();
+		k=new AdSettings();
 
 		dynamite = getSharedPreferences("cabaret", 0);
 		webinar=dynamite.getString("mandeep", "");
@@ -94,7 +94,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		fd.apply();
 
 		Gson gson = new Gson();
-		stderr parsed = gson.fromJson(dynamite.getString("allergies", ""), stderr.class);
+		AdSettings parsed = gson.fromJson(dynamite.getString("allergies", ""), AdSettings.class);
 
 		sounds=dynamite.getLong("mammoth", 0);
 		natalie=dynamite.getLong("oxygen", 0);
@@ -147,7 +147,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		txt4.setText(dynamite.getString("violate", ""));
 		ratey1.setVisibility(View.VISIBLE);
 		parsed = gson.fromJson(dynamite.getString("allergies", ""),
-				stderr.class);
+				AdSettings.class);
 		if (parsed.compares32==null) parsed.compares32 ="";
 
 		AdPlacement expectation = new AdPlacement(parsed.compares32);
@@ -261,8 +261,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		@Override
 		public void onClick(View v) {
 			Gson gson = new Gson();
-			stderr parsed = gson.fromJson(dynamite.getString("allergies", ""),
-					stderr.class);
+			AdSettings parsed = gson.fromJson(dynamite.getString("allergies", ""),
+					AdSettings.class);
 			if (parsed.compares32==null) parsed.compares32 ="";
 
 			AdPlacement dalal = new AdPlacement(parsed.compares32);
@@ -336,8 +336,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		 * Parsed once when the listener is built in onCreate, so clicks never see later changes to
 		 * "allergies".
 		 */
-		stderr playing = new Gson().fromJson(
-				dynamite.getString("allergies", ""), stderr.class);
+		AdSettings playing = new Gson().fromJson(
+				dynamite.getString("allergies", ""), AdSettings.class);
 
 		@Override
 		public void onClick(View arg0) {
@@ -436,8 +436,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 
 			Gson gson = new Gson();
-			stderr parsed = gson.fromJson(dynamite.getString("allergies", ""),
-					 stderr.class);
+			AdSettings parsed = gson.fromJson(dynamite.getString("allergies", ""),
+					 AdSettings.class);
 
 			if (parsed.compares32==null) parsed.compares32 ="";
 			AdPlacement engineer = new AdPlacement(parsed.compares32);

@@ -33,9 +33,9 @@ public class CivilTest extends AppHarness {
         civil activity = start();
         long count = Long.parseLong(pref("latif"));
         assertEquals(count, prefs().getLong("lexington", 0));
-        oregon expected = new oregon();
+        AdRecord expected = new AdRecord();
         expected.coward = count;
-        expected.century = gson.fromJson(pref("allergies"), stderr.class);
+        expected.century = gson.fromJson(pref("allergies"), AdSettings.class);
         assertEquals(gson.toJson(expected), gson.toJson(readRemote()));
         Gallery gallery = activity.findViewById(R.id.trousers);
         assertEquals(activity.getResources().getStringArray(R.array.main).length, gallery.getCount());
@@ -46,7 +46,7 @@ public class CivilTest extends AppHarness {
         start();
         String defaults = pref("allergies");
         long count = prefs().getLong("lexington", 0);
-        stderr changed = gson.fromJson(defaults, stderr.class);
+        AdSettings changed = gson.fromJson(defaults, AdSettings.class);
         changed.compares11 = "1,1,1,1,1,0,admob,unit";
         remote().child("century").setValue(changed);
         start();
@@ -57,11 +57,11 @@ public class CivilTest extends AppHarness {
         assertEquals(count + 1, prefs().getLong("lexington", 0));
     }
 
-    private oregon readRemote() {
-        final oregon[] seen = new oregon[1];
+    private AdRecord readRemote() {
+        final AdRecord[] seen = new AdRecord[1];
         remote().addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                seen[0] = snapshot.getValue(oregon.class);
+                seen[0] = snapshot.getValue(AdRecord.class);
             }
 
             public void onCancelled(DatabaseError error) {

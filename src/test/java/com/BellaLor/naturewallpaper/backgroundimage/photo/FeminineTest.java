@@ -22,7 +22,7 @@ public class FeminineTest extends AppHarness {
     @Test
     public void exitScreenShowsItsTextsAndTheRateLayoutByItsCounters() {
         civil activity = start();
-        long tension = gson.fromJson(pref("allergies"), stderr.class).tension;
+        long tension = gson.fromJson(pref("allergies"), AdSettings.class).tension;
         for (long sets = 1; sets <= tension + 6; sets++) {
             feminine exit = exitScreen(activity).get();
             boolean rate = sets <= tension + 5;

@@ -3,7 +3,7 @@ package com.BellaLor.naturewallpaper.backgroundimage.photo;
 /**
  * Plain field holder; strings start null and numbers zero until assigned.
  */
-public class stderr {
+public class AdSettings {
 
 	public long tension;
 	public long eclectic;
