@@ -67,8 +67,8 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
     DatabaseReference remoteRef;
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
-    AdSettings partners, searchKeywordPartners, mLocalConfig;
-    AdRecord remoteConfigThreshold, searchKeywordPartnersThreshold, reservedConfig;
+    AdSettings partners, adSettings, mLocalConfig;
+    AdRecord cachedRecord, remoteRecord, reservedConfig;
     boolean loadingDisabled, freeware;
     String overlookedValue, collapsedValue, congratsValue, shockingKey, estrogenKey, launchMarker, airportKey, departureKey, miniaturesKey, resumesKey;
     Long remoteCount, savedCount;
@@ -193,14 +193,14 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
 
 
         String json = prefs.getString("allergies", empty);
-        remoteConfigThreshold = new AdRecord();
+        cachedRecord = new AdRecord();
         savedCount = 0L;
         // An empty "allergies" string means no cached config. A zero "lexington" also makes the
         // code below rebuild the cache from local defaults, even when JSON exists.
         if (!json.equals(empty)) {
-            remoteConfigThreshold.century = gson.fromJson(json, AdSettings.class);
+            cachedRecord.century = gson.fromJson(json, AdSettings.class);
             savedCount = prefs.getLong("lexington", 0);
-            remoteConfigThreshold.coward = savedCount;
+            cachedRecord.coward = savedCount;
         }
         if (savedCount == 0L) {
             saveLocalSettings();
@@ -222,7 +222,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
 
         // Check if Google Play Services are available
         try {
-            if (sophie(this)) {
+            if (isPlayServicesAvailable(this)) {
                 remoteCount = null;
 
 
@@ -358,16 +358,16 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         searchQuery.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                searchKeywordPartnersThreshold = null;
+                remoteRecord = null;
                 // A null snapshot leaves the cache unchanged, and checkAdState is not called for
                 // this launch.
-                searchKeywordPartnersThreshold = dataSnapshot.getValue(AdRecord.class);
-                if (searchKeywordPartnersThreshold != null) {
+                remoteRecord = dataSnapshot.getValue(AdRecord.class);
+                if (remoteRecord != null) {
                     editor = prefs.edit();
                     Gson gson = new Gson();
-                    String json = gson.toJson(searchKeywordPartnersThreshold.century);
+                    String json = gson.toJson(remoteRecord.century);
                     editor.putString("allergies", json);
-                    editor.putLong("lexington", searchKeywordPartnersThreshold.coward);
+                    editor.putLong("lexington", remoteRecord.coward);
                     editor.apply();
                     prefs = getSharedPreferences("cabaret", Context.MODE_PRIVATE);
                     checkAdState();
@@ -388,27 +388,27 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
     private void checkAdState() {
         Gson gson = new Gson();
         String json = prefs.getString("allergies", empty);
-        searchKeywordPartners = gson.fromJson(json, AdSettings.class);
+        adSettings = gson.fromJson(json, AdSettings.class);
 
         // A roll above bullets disables "lettuce" for this launch. With bound 100 and bullets 30,
         // rolls 31 to 100 disable it, so it stays on with a chance of 30 in 100.
-        if (randomRoll > searchKeywordPartners.bullets) {
+        if (randomRoll > adSettings.bullets) {
             editor.putBoolean("lettuce", false);
             editor.apply();
             prefs = getSharedPreferences("cabaret", Context.MODE_PRIVATE);
         }
         // When quebec matches the decoded marker, error toasts are enabled and neither branch
         // below runs.
-        if (searchKeywordPartners.quebec.equals(quebecMarker)) {
+        if (adSettings.quebec.equals(quebecMarker)) {
             editor.putBoolean("policing", true);
             editor.apply();
             prefs = getSharedPreferences("cabaret", Context.MODE_PRIVATE);
         } else {
             // A missing entry is parsed as an empty string rather than null.
-            if (searchKeywordPartners.compares21 == null) {
-                searchKeywordPartners.compares21 = empty;
+            if (adSettings.compares21 == null) {
+                adSettings.compares21 = empty;
             }
-            AdPlacement ve2 = new AdPlacement(searchKeywordPartners.compares21);
+            AdPlacement ve2 = new AdPlacement(adSettings.compares21);
 
             // All four must hold: both AdManager values for airportKey below the AdPlacement limits,
             // "newspapers" below 1, and "lettuce" still true.
@@ -418,10 +418,10 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
                     AdManager.load(ve2.adUnitId, civil.this, ve2.reward, airportKey);
                 }
             }
-            if (searchKeywordPartners.compares22 == null) {
-                searchKeywordPartners.compares22 = empty;
+            if (adSettings.compares22 == null) {
+                adSettings.compares22 = empty;
             }
-            AdPlacement ve4 = new AdPlacement(searchKeywordPartners.compares22);
+            AdPlacement ve4 = new AdPlacement(adSettings.compares22);
 
             if ((AdManager.getShowCount(civil.this, departureKey) < ve4.maxShows) && (AdManager.getClickCount(civil.this, departureKey) < ve4.maxClicks) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
                 AdManager.setProvider(ve4.provider);
@@ -430,7 +430,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
 
-    public boolean flooring() {
+    public boolean hasStoragePermission() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -472,7 +472,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
 
             setWallpaper(is);
             setResult(RESULT_OK);
-            whispered();
+            onWallpaperSet();
 
         } catch (IOException e) {
             Log.e("roberts", e.getMessage());
@@ -481,11 +481,11 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
 
     private void refreshPreviewAd() {
         Gson gson = new Gson();
-        searchKeywordPartners = gson.fromJson(prefs.getString("allergies", empty), AdSettings.class);
-        if (searchKeywordPartners.compares22 == null) {
-            searchKeywordPartners.compares22 = empty;
+        adSettings = gson.fromJson(prefs.getString("allergies", empty), AdSettings.class);
+        if (adSettings.compares22 == null) {
+            adSettings.compares22 = empty;
         }
-        AdPlacement placement = new AdPlacement(searchKeywordPartners.compares22);
+        AdPlacement placement = new AdPlacement(adSettings.compares22);
 
         if ((AdManager.getShowCount(civil.this, departureKey) < placement.maxShows) && (AdManager.getClickCount(civil.this, departureKey) < placement.maxClicks) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
             if ( (AdManager.checkFrequency(this, departureKey, placement.minAdCount, placement.interval, placement.maxOfDay)) ) {
@@ -522,7 +522,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         collectResources(resources, packageName, R.array.main, R.array.jackson);
     }
 
-    public void whispered() {
+    public void onWallpaperSet() {
         editor = prefs.edit();
         editor.putString("rolling", prefs.getString("uzbekistan", empty));
 
@@ -537,7 +537,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         startActivity(intent);
     }
 
-    public void drank() {
+    public void onWallpaperSaved() {
         editor = prefs.edit();
         // Builds "rolling" from decoded path parts and currentName, so saveWallpaperToDownloads
         // must have set currentName first.
@@ -564,22 +564,22 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
                 // From API 23 storage access is granted at runtime. pendingAction records which
                 // button's action to resume once the user answers.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    boolean hasPermission = flooring();
+                    boolean hasPermission = hasStoragePermission();
                     if (hasPermission) {
                         if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-                            drank();
+                            onWallpaperSaved();
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
                     if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-                        drank();
+                        onWallpaperSaved();
                 }
                 break;
             case R.id.zikomo:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    boolean hasPermission = flooring();
+                    boolean hasPermission = hasStoragePermission();
                     if (hasPermission) {
                         shareWallpaper(gallery.getSelectedItemPosition());
                     } else {
@@ -663,12 +663,12 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
             }
             if (resumesLogic) {
 
-                // This relies on searchKeywordPartners having already been parsed by checkAdState,
+                // This relies on adSettings having already been parsed by checkAdState,
                 // refreshPreviewAd or the gallery adapter.
-                if (searchKeywordPartners.compares22 == null) {
-                    searchKeywordPartners.compares22 = empty;
+                if (adSettings.compares22 == null) {
+                    adSettings.compares22 = empty;
                 }
-                AdPlacement ve4 = new AdPlacement(searchKeywordPartners.compares22);
+                AdPlacement ve4 = new AdPlacement(adSettings.compares22);
 
 
                 if ((AdManager.getShowCount(civil.this, departureKey) < ve4.maxShows) && (AdManager.getClickCount(civil.this, departureKey) < ve4.maxClicks) && (prefs.getLong("newspapers", 0) < 1) && prefs.getBoolean("lettuce", false)) {
@@ -698,7 +698,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
                 if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-                    drank();
+                    onWallpaperSaved();
             }
             if (pendingAction == 2) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -814,19 +814,19 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
             Gson gson2 = new Gson();
             // The cached JSON is parsed again on every view, so changes in "allergies" apply
             // immediately.
-            searchKeywordPartners = gson2.fromJson(prefs.getString("allergies", empty), AdSettings.class);
+            adSettings = gson2.fromJson(prefs.getString("allergies", empty), AdSettings.class);
 
 
-            if (searchKeywordPartners != null) {
+            if (adSettings != null) {
                 if (reloadCount == 0) {
-                    if ((activity.viewCounter - 5) > searchKeywordPartners.eclectic) {
+                    if ((activity.viewCounter - 5) > adSettings.eclectic) {
                         activity.refreshPreviewAd();
                         activity.viewCounter = 0;
                         reloadCount++;
                     }
                 }
                 else {
-                    if (activity.viewCounter > searchKeywordPartners.webcams) {
+                    if (activity.viewCounter > adSettings.webcams) {
                         activity.refreshPreviewAd();
                         activity.viewCounter = 0;
                         reloadCount++;
@@ -862,8 +862,8 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         InputStream is = getResources().openRawResource(wallpaperIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(is);
 
-        // Sets currentName, which drank reads to build "rolling". Saving must therefore run before
-        // drank.
+        // Sets currentName, which onWallpaperSaved reads to build "rolling". Saving must therefore run before
+        // onWallpaperSaved.
         currentName = getResources().getStringArray(R.array.main)[position];
         String dirName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + pathSeparator + prefs.getString("python", empty);
         String filepath = dirName + columnPrefix + currentName + nameSuffix + fileExtension;
@@ -872,7 +872,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         InputStream inputStream = getResources().openRawResource(id);
         try {
             is.close();
-            stitch(inputStream, outFile);
+            copyToFile(inputStream, outFile);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -885,7 +885,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
      * stream truncates an existing file. Both streams are closed, and the file is then registered
      * with MediaStore.
      */
-    public void stitch(InputStream input, File outputFile) throws IOException {
+    public void copyToFile(InputStream input, File outputFile) throws IOException {
         int len;
         outputFile.getParentFile().mkdirs();
         outputFile.createNewFile();
@@ -909,7 +909,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
      * Returns true if the directory already exists or was just created, and false only when mkdirs
      * fails.
      */
-    public static boolean mushroom(String dirPath) {
+    public static boolean ensureDirectory(String dirPath) {
         File dir = new File(dirPath);
         if (!dir.exists()) {
             boolean created = dir.mkdirs();
@@ -921,7 +921,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
         return true;
     }
 
-    public boolean sophie(Context ctx) {
+    public boolean isPlayServicesAvailable(Context ctx) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int status = googleApiAvailability.isGooglePlayServicesAvailable(ctx);
         return status == ConnectionResult.SUCCESS;
