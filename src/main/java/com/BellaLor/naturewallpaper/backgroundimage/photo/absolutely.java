@@ -102,7 +102,7 @@ public class absolutely extends Activity {
             public void onClick(View arg0) {
                 // The target is read at click time rather than cached, so a changed stored name
                 // takes effect without reopening the screen.
-                shridhar(absolutely.this, dynamite.getString("raymond", twiztid));
+                openStoreListing(absolutely.this, dynamite.getString("raymond", twiztid));
             }
         });
 
@@ -119,7 +119,7 @@ public class absolutely extends Activity {
         imageView6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                shridhar(absolutely.this, dynamite.getString("nuke", twiztid));
+                openStoreListing(absolutely.this, dynamite.getString("nuke", twiztid));
             }
         });
 
@@ -136,7 +136,7 @@ public class absolutely extends Activity {
         imageView8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                shridhar(absolutely.this, dynamite.getString("deaf", twiztid));
+                openStoreListing(absolutely.this, dynamite.getString("deaf", twiztid));
             }
         });
 
@@ -153,7 +153,7 @@ public class absolutely extends Activity {
         imageView12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                shridhar(absolutely.this, dynamite.getString("guild", twiztid));
+                openStoreListing(absolutely.this, dynamite.getString("guild", twiztid));
             }
         });
 
@@ -170,7 +170,7 @@ public class absolutely extends Activity {
         imageView14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                shridhar(absolutely.this, dynamite.getString("drupal", twiztid));
+                openStoreListing(absolutely.this, dynamite.getString("drupal", twiztid));
             }
         });
 
@@ -187,7 +187,7 @@ public class absolutely extends Activity {
         imageView16.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                shridhar(absolutely.this, dynamite.getString("theodore", twiztid));
+                openStoreListing(absolutely.this, dynamite.getString("theodore", twiztid));
             }
         });
 
@@ -204,7 +204,7 @@ public class absolutely extends Activity {
         imageView18.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                shridhar(absolutely.this, dynamite.getString("section", twiztid));
+                openStoreListing(absolutely.this, dynamite.getString("section", twiztid));
             }
         });
 
@@ -221,7 +221,7 @@ public class absolutely extends Activity {
         imageView20.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                shridhar(absolutely.this, dynamite.getString("oldies", twiztid));
+                openStoreListing(absolutely.this, dynamite.getString("oldies", twiztid));
             }
         });
 
@@ -275,7 +275,7 @@ public class absolutely extends Activity {
         if (id == R.id.action_share) {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            // Shared text is collect plus this package name, the same link shape shridhar falls
+            // Shared text is collect plus this package name, the same link shape openStoreListing falls
             // back to. The MIME type also comes from preferences.
             sendIntent.putExtra(Intent.EXTRA_TEXT, collect + getPackageName());
             sendIntent.setType(ricardo);
@@ -303,7 +303,7 @@ public class absolutely extends Activity {
      * Opens realtones+pname in the app whose package equals malignant, if that app can handle it.
      * Otherwise it opens collect+pname with any handler.
      */
-    public void shridhar(Context context, String pname)
+    public void openStoreListing(Context context, String pname)
     {
         Intent amazoncom=new Intent(Intent.ACTION_VIEW,Uri.parse(realtones + pname));
         boolean installed =false;

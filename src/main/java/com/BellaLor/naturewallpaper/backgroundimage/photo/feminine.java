@@ -40,7 +40,7 @@ String webinar,query,screened;
 long natalie,recess,fashion,kilometres,sounds,statutory,yates;
 String speeds,econo,behavior,applies,satrijit;
 String webb,codes,abbey,literature;
-Button warning,cigars;
+Button adButton,rateButton;
 AdSettings k;
 SharedPreferences dynamite;
 SharedPreferences.Editor symbolic;
@@ -84,7 +84,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		satrijit=dynamite.getString("greek", "");
 		speeds=dynamite.getString("mercury", "");
 		// "missions" must parse as an int, falling back to the "greek" value; anything non-numeric
-		// throws NumberFormatException. The result is used as intent flags in nicotine.
+		// throws NumberFormatException. The result is used as intent flags in RateListener.
 		branding=Integer.parseInt(dynamite.getString("missions", satrijit));
 
 		SharedPreferences f = getSharedPreferences("cabaret", 0);
@@ -106,20 +106,20 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The layout is set after all preferences are read and before any findViewById below.
 		setContentView(R.layout.corps);
 		
-		cigars = (Button) findViewById(R.id.clipboard);
-		cigars.setText(dynamite.getString("chellapan", ""));
+		rateButton = findViewById(R.id.clipboard);
+		rateButton.setText(dynamite.getString("chellapan", ""));
 		
-		warning = (Button) findViewById(R.id.kanad);
-		warning.setText(dynamite.getString("mastering", ""));
+		adButton = findViewById(R.id.kanad);
+		adButton.setText(dynamite.getString("mastering", ""));
 		
-		cigars.setOnClickListener(new nicotine(this));
-		warning.setOnClickListener(new info(this));
+		rateButton.setOnClickListener(new RateListener(this));
+		adButton.setOnClickListener(new AdButtonListener(this));
 		
 		Button assoc = (Button) findViewById(R.id.assoc);
 		RatingBar ratey1 = (RatingBar) findViewById(R.id.honeymoon);
 		// The rating bar stays hidden unless the rate branch below shows it.
 		ratey1.setVisibility(View.GONE);
-		assoc.setOnClickListener(new jameson(this));
+		assoc.setOnClickListener(new CloseListener(this));
 		
 		if (parsed.compares31==null) parsed.compares31 ="";
 		AdManager.init(this);
@@ -231,10 +231,10 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
 
-	class jameson implements View.OnClickListener {
+	class CloseListener implements View.OnClickListener {
 		final feminine piano;
 
-		jameson(feminine x) {
+		CloseListener(feminine x) {
 			piano=x;
 		}
  		
@@ -253,9 +253,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	 * kanad handler: it hands off to AdManager.showAd only when every gate passes and isAdReady is
 	 * true. Every other outcome closes the screen.
 	 */
-	class info implements View.OnClickListener {
+	class AdButtonListener implements View.OnClickListener {
 		final feminine piano;
-		info(feminine x) {
+		AdButtonListener(feminine x) {
 			piano=x;
 		}
 		@Override
@@ -296,7 +296,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		}
 	}
 
-	public void shridhar(Context context, String pname)
+	public void openStoreListing(Context context, String pname)
 	{
 		Intent amazoncom=new Intent(Intent.ACTION_VIEW,Uri.parse(realtones + pname));
 		boolean installed =false;
@@ -326,9 +326,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 	}
 
-	class nicotine implements View.OnClickListener {
+	class RateListener implements View.OnClickListener {
 		final feminine seahawks;
-		nicotine(feminine x) {
+		RateListener(feminine x) {
 			seahawks=x;
 		}
 		
@@ -350,7 +350,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			{
 				try {
 					
-					shridhar(seahawks, seahawks.getPackageName());
+					openStoreListing(seahawks, seahawks.getPackageName());
 
 					seahawks.symbolic = seahawks.dynamite.edit();
 					seahawks.symbolic.putLong("newspapers", seahawks.dynamite.getLong("newspapers", 0)+1);
