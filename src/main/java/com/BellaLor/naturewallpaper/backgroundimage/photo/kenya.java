@@ -18,9 +18,9 @@ import android.widget.TextView;
  */
 public class kenya extends Activity
 {
-	Bundle korn;
-	long negligence;
-	String filler,achieving;
+	Bundle extras;
+	long delay;
+	String resultKey,message;
 	SharedPreferences dynamite;
 	CountDownTimer timer;
 
@@ -28,21 +28,21 @@ public class kenya extends Activity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		korn = getIntent().getExtras();
-		if(korn == null)
+		extras = getIntent().getExtras();
+		if(extras == null)
 		{
-			negligence = 0;
-			achieving = "";
+			delay = 0;
+			message = "";
 		}
 		else
 		{
 			// "needed" is the delay in milliseconds (0 when absent); "wardrobe" is the text shown.
-			negligence = korn.getLong("needed");
-			achieving = korn.getString("wardrobe");
+			delay = extras.getLong("needed");
+			message = extras.getString("wardrobe");
 		}
 
 		dynamite = getSharedPreferences("cabaret", 0);
-		filler=dynamite.getString("macau", "");
+		resultKey=dynamite.getString("macau", "");
 
 		SharedPreferences.Editor fd = dynamite.edit();
 		// Writes feminine's econo marker, so feminine stays open when this screen returns.
@@ -58,7 +58,7 @@ public class kenya extends Activity
 		layout.setLayoutParams(new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, 
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		tv.setText(achieving);
+		tv.setText(message);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 		tv.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -70,9 +70,9 @@ public class kenya extends Activity
 
 		// A zero or negative delay starts no timer and the screen stays. Interval equals total, so
 		// only onFinish matters; e.g. 3000 closes after about 3 s.
-		if(negligence > 0)
+		if(delay > 0)
 		{
-			timer = new CountDownTimer(negligence, negligence) 
+			timer = new CountDownTimer(delay, delay) 
 			{ 
 				@Override
 				public void onTick(long millisUntilFinished) 
@@ -83,7 +83,7 @@ public class kenya extends Activity
 				{  
 					Intent data = new Intent();
 					// The result carries an empty string under the key stored as "macau".
-					data.putExtra(filler, "");
+					data.putExtra(resultKey, "");
 					setResult(Activity.RESULT_OK, data);
 					finish();
 				}
