@@ -242,7 +242,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
                         // defaults are uploaded and the count is treated as threshold.
                         if (remoteCount == null) {
                             uploadRemoteSettings();
-                            remoteCount = new Long(threshold);
+                            remoteCount = threshold;
                         }
                         // Compare remote count with local count and decide actions accordingly
                         if (remoteCount.longValue() == savedCount.longValue()) {
@@ -563,7 +563,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
             case R.id.torres:
                 // From API 23 storage access is granted at runtime. pendingAction records which
                 // button's action to resume once the user answers.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean hasPermission = hasStoragePermission();
                     if (hasPermission) {
                         if (saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
@@ -578,7 +578,7 @@ public class civil extends Activity implements AdapterView.OnItemSelectedListene
                 }
                 break;
             case R.id.zikomo:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean hasPermission = hasStoragePermission();
                     if (hasPermission) {
                         shareWallpaper(gallery.getSelectedItemPosition());
